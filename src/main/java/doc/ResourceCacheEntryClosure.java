@@ -1,0 +1,30 @@
+package doc;
+
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.zip.GZIPOutputStream;
+
+import javax.swing.ImageIcon;
+
+final class ResourceCacheEntryClosure extends ResourceCacheEntry.SaveThread {
+  ImageIcon image;
+  String name;
+
+  ResourceCacheEntryClosure(ResourceCacheEntry entry) {
+    entry.super();
+  }
+  public void run() {
+    try {
+      Thread.sleep(5 * 1000);                   /* 5 second delay. */
+      ObjectOutputStream s = new ObjectOutputStream(new GZIPOutputStream(new FileOutputStream(name)));
+      s.writeObject(this.image);
+      s.close();
+    } catch (Exception e) {
+      System.err.println(new StringBuffer("ResourceCacheEntry.saveImage() name=").append(name).append(", Exception=").append(e).toString());
+    }
+  }
+  public void setOpts(ImageIcon image, String name) {
+    this.image = image;
+    this.name = name;
+  }
+}
