@@ -100,6 +100,8 @@ public String getAppxText() {
 	return new String (this.getPassword());
 }
 
+public Rectangle getCellBounds() { return bounds; }
+
 public java.awt.Component getEditorComponent()
 {
 	return (Component) this;

@@ -464,8 +464,8 @@ public class MFld extends Message {
             }
             setData(workData);
         } else {
-            AppxDebug.log("MFld.setData(byte[][]) Field position out of range: row=" + row + ", col=" + col,
-                    4);
+            AppxDebug.log(4,
+                    "MFld.setData(byte[][]) Field position out of range: row=" + row + ", col=" + col);
         }
     }
 

@@ -1,0 +1,323 @@
+package comm;
+
+import comm.msg.MDisplay;
+import comm.msg.MFld;
+import comm.msg.MFunction;
+import comm.msg.MLogin;
+import comm.msg.MScreenText;
+import comm.msg.MStatus;
+import comm.msg.MToken;
+
+import debug.AppxDebug;
+
+import doc.Document;
+import doc.Globals;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.SwingUtilities;
+
+import view.AboutDialog;
+import view.CharView;
+import view.UserDialog;
+
+/**
+ * Owns the connection to the engine: a socket, or the standard input and
+ * output of an engine the client starts itself (local mode).
+ *
+ * The frame: every block on the wire, both ways, starts with the MFunction
+ * packet that TCommand reads and writes (int length, byte command, three
+ * filler bytes).  The command is the type of the transaction or message that
+ * follows and the length that of its first part.  The receiving side reads
+ * the packet, then hands the streams to the transaction or message of that
+ * type, which reads the rest itself and, for a request, writes its answer
+ * on the same streams without a frame of its own.  A type the client does
+ * not handle is skipped by its length.
+ */
+public class IOHandler {
+
+    /** Codes returned by connect() and turned into text by xlateMessage(). */
+    public static final int LOGIN_REFUSED = 1;
+    public static final int UNKNOWN_HOST = 2;
+    public static final int NO_ENGINE = 3;
+    public static final int CONNECTION_LOST = 4;
+    public static final int ENGINE_NOT_STARTED = 5;
+
+    /** The frame type of a field (an MFld) of the next display. */
+    public static final byte FIELD = 38;
+
+    /** The fields sent for the next display. */
+    private Vector fields = new Vector();
+
+    private Document doc;
+    private CharView view;
+    private int version;
+
+    private Socket socket;
+    private Process engine;
+    private DataInputStream in;
+    private DataOutputStream out;
+    private boolean connected = false;
+
+    public IOHandler(Document doc, CharView view, int version) {
+        this.doc = doc;
+        this.view = view;
+        this.version = version;
+        doc.io = this;
+        Transaction.setView(view);
+    }
+
+    /**
+     * Opens the connection, sends the login and reads the engine's answer.
+     * Returns 0, or a code for xlateMessage().
+     */
+    public int connect(String host, int port, String user, String pass, String ap, String db,
+                       String ty, String pr, boolean remap, UserDialog ud) {
+        try {
+            if ("invoke".equals(host)) {
+                engine = new ProcessBuilder(Globals.getOptionValueString("enginePath"))
+                    .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                in = new DataInputStream(new BufferedInputStream(engine.getInputStream()));
+                out = new DataOutputStream(new BufferedOutputStream(engine.getOutputStream()));
+            } else {
+                socket = new Socket(host, port);
+                in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
+                out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+            }
+        } catch (UnknownHostException e) {
+            return UNKNOWN_HOST;
+        } catch (ConnectException e) {
+            return NO_ENGINE;
+        } catch (IOException e) {
+            return "invoke".equals(host) ? ENGINE_NOT_STARTED : NO_ENGINE;
+        }
+        try {
+            MLogin login = new MLogin(user, pass, ap, db, ty, pr, remap, version);
+            synchronized (this) {
+                frame(MLogin.type, login.length());
+                login.write(out);
+                out.flush();
+            }
+            MFunction answer = new MFunction();
+            answer.read(in);
+            MStatus status = new MStatus();
+            status.read(in);
+            if (answer.command != MStatus.type || !status.ok) {
+                disconnect();
+                return LOGIN_REFUSED;
+            }
+        } catch (IOException e) {
+            disconnect();
+            return CONNECTION_LOST;
+        }
+        connected = true;
+        return 0;
+    }
+
+    public boolean connected() {
+        return connected;
+    }
+
+    public String xlateMessage(int code) {
+        switch (code) {
+            case LOGIN_REFUSED: return "Login refused: wrong user id or password";
+            case UNKNOWN_HOST: return "Unknown host";
+            case NO_ENGINE: return "No APPX engine is listening on that host and port";
+            case CONNECTION_LOST: return "The connection to the engine was lost";
+            case ENGINE_NOT_STARTED: return "The APPX engine could not be started: check enginePath";
+            default: return "Connection failed (" + code + ")";
+        }
+    }
+
+    /**
+     * Reads each frame the engine sends and hands it to the transaction or
+     * message of its type, until the engine closes the connection.
+     */
+    public void serverLoop() {
+        try {
+            while (true) {
+                MFunction header = new MFunction();
+                header.read(in);
+                AppxDebug.log(2, "IOHandler frame type=" + header.command + " len=" + header.len);
+                dispatch(header.command, header.len);
+                synchronized (this) {
+                    out.flush();
+                }
+            }
+        } catch (EOFException e) {
+            AppxDebug.log(2, "IOHandler: the engine ended the session");
+        } catch (IOException e) {
+            AppxDebug.log(2, "IOHandler: connection lost: " + e);
+        }
+        disconnect();
+    }
+
+    private void dispatch(byte type, int len) throws IOException {
+        switch (type) {
+            case TConstantsExch.type: {
+                TConstantsExch t = new TConstantsExch();
+                Hashtable list = new Hashtable();
+                list.put("clientVersion", AboutDialog.clientVersion);
+                list.put("os", System.getProperty("os.name"));
+                t.setClientList(list);
+                run(t);
+                Globals.getCurrentGlobals().setServerConstants(t.getServerList());
+                break;
+            }
+            case TUpdateLangId.type: {
+                TUpdateLangId t = new TUpdateLangId();
+                run(t);
+                doc.langId = t;
+                break;
+            }
+            case TProcId.type: {
+                TProcId t = new TProcId();
+                run(t);
+                view.aboutDialog.setServerPid(t.pid());
+                break;
+            }
+            case MScreenText.type: {
+                MScreenText m = new MScreenText();
+                m.read(in);
+                doc.setScreenText(m);
+                break;
+            }
+            case FIELD: {
+                MFld f = new MFld(true);
+                f.read(in);
+                fields.addElement(f);
+                break;
+            }
+            case MDisplay.type: {
+                final MDisplay md = new MDisplay(true, null);
+                md.read(in);
+                final Vector screenFields = fields;
+                fields = new Vector();
+                onEventThread(new Runnable() {
+                    public void run() {
+                        view.showScreen(md, screenFields);
+                        Document.setLocked(false);
+                        view.flushEventBuffer();
+                    }
+                });
+                break;
+            }
+            default:
+                in.skipBytes(len);
+        }
+    }
+
+    /**
+     * Runs a change of the view on the event thread and waits for it.
+     */
+    private void onEventThread(Runnable r) throws IOException {
+        try {
+            if (SwingUtilities.isEventDispatchThread()) r.run();
+            else SwingUtilities.invokeAndWait(r);
+        } catch (Exception e) {
+            throw new IOException("showing the screen failed", e);
+        }
+    }
+
+    private void run(Transaction t) throws IOException {
+        t.setStreams(in, out);
+        t.start();
+    }
+
+    private void frame(byte type, int len) throws IOException {
+        TCommand header = new TCommand(len, type);
+        header.setStreams(in, out);
+        header.start();
+    }
+
+    /**
+     * Makes a request of the engine: writes the frame for the transaction's
+     * type, then runs the transaction, which writes the request and reads
+     * the answer.  Returns false when the connection failed.
+     */
+    public synchronized boolean request(byte type, Transaction t) {
+        try {
+            frame(type, 0);
+            t.setStreams(in, out);
+            t.start();
+            out.flush();
+            return true;
+        } catch (IOException e) {
+            AppxDebug.log(2, "IOHandler request " + type + " failed: " + e);
+            return false;
+        }
+    }
+
+    /**
+     * Asks the engine for the values of a token group.
+     */
+    public synchronized MToken getToken(int group, int a, int b) {
+        try {
+            frame(MToken.type, 12);
+            out.writeInt(group);
+            out.writeInt(a);
+            out.writeInt(b);
+            out.flush();
+            MToken token = new MToken();
+            token.read(in);
+            return token;
+        } catch (IOException e) {
+            AppxDebug.log(2, "IOHandler getToken failed: " + e);
+            return null;
+        }
+    }
+
+    /**
+     * Sends an option (a function key, a button, a menu choice) and its
+     * argument (0 when none) to the engine.
+     */
+    public synchronized void sendOption(int option, int arg) {
+        try {
+            frame(TCommand.type, 8);
+            out.writeInt(option);
+            out.writeInt(arg);
+            out.flush();
+        } catch (IOException e) {
+            AppxDebug.log(2, "IOHandler sendOption failed: " + e);
+        }
+    }
+
+    /**
+     * Sends an event of a client object (its handle and a value) to the engine.
+     */
+    public synchronized void sendObjectEvent(int handle, int value) {
+        try {
+            frame(comm.msg.MObjBlock.type, 8);
+            out.writeInt(handle);
+            out.writeInt(value);
+            out.flush();
+        } catch (IOException e) {
+            AppxDebug.log(2, "IOHandler sendObjectEvent failed: " + e);
+        }
+    }
+
+    /**
+     * Closes the connection; the server loop then ends the session.
+     */
+    public void disconnect() {
+        connected = false;
+        try {
+            if (socket != null) socket.close();
+            if (engine != null) {
+                out.close();
+                engine.destroy();
+            }
+        } catch (IOException e) {
+        }
+    }
+}

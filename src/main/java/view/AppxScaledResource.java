@@ -1,0 +1,7 @@
+package view;
+
+/**
+ * A control that shows an image resource from the engine scaled to its size.
+ */
+public interface AppxScaledResource {
+}

@@ -1,0 +1,60 @@
+package comm;
+
+import doc.Document;
+import doc.Globals;
+
+import engine.AppxEngine;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import view.CharView;
+
+/**
+ * The engine stand-in on a free loopback port, with user u and password p,
+ * and a client session against it (preferences in a folder of the test's).
+ */
+public class StandIn {
+
+    public final AppxEngine engine;
+    public Document doc;
+    public CharView view;
+    public IOHandler io;
+
+    public StandIn(File folder) throws IOException {
+        Globals.setIniFile(new File(folder, "preferences.ini").getPath(), null);
+        File users = new File(folder, "users.txt");
+        FileWriter w = new FileWriter(users);
+        w.write("u:p\n");
+        w.close();
+        engine = new AppxEngine(users.getPath());
+        engine.listen(0);
+        new Thread(engine::serve).start();
+    }
+
+    /** Connects a new client session; returns IOHandler.connect's code. */
+    public int connect(String host, String user, String pass) {
+        doc = new Document(80, 21);
+        view = new CharView(doc, null, false, "Monospaced", "default");
+        io = new IOHandler(doc, view, 0);
+        return io.connect(host, engine.getPort(), user, pass, null, null, null, null, false, null);
+    }
+
+    /** Runs the server loop in a thread of its own. */
+    public void serve() {
+        new Thread(io::serverLoop).start();
+    }
+
+    /** Waits up to 5 s for a condition. */
+    public static boolean await(java.util.function.BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 100 && !c.getAsBoolean(); i++)
+            Thread.sleep(50);
+        return c.getAsBoolean();
+    }
+
+    public void close() throws IOException {
+        if (io != null) io.disconnect();
+        engine.close();
+    }
+}

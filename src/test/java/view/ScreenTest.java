@@ -1,0 +1,84 @@
+package view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import comm.StandIn;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job 3: the stand-in's screens shown as displays and controls at their cells.
+ */
+public class ScreenTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn(tmp.getRoot());
+        assertEquals(0, standIn.connect("localhost", "u", "p"));
+        standIn.serve();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        standIn.close();
+    }
+
+    static List<Component> all(Container c, Class type) {
+        List<Component> found = new ArrayList<Component>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) found.add(child);
+            if (child instanceof Container) found.addAll(all((Container) child, type));
+        }
+        return found;
+    }
+
+    static MenuButton button(Container c, String text) {
+        for (Component b : all(c, MenuButton.class))
+            if (text.equals(((MenuButton) b).getAppxText())) return (MenuButton) b;
+        return null;
+    }
+
+    @Test
+    public void mainMenuIsShownAtItsCellsAndAChoiceReplacesIt() throws Exception {
+        final CharView view = standIn.view;
+        assertTrue(StandIn.await(() -> CharView.topBox != null && button(view.getContentPane(), "Files") != null));
+        Display top = CharView.topBox;
+        assertEquals(new java.awt.Rectangle(0, 0, 80, 18), top.getCellBounds());
+        assertEquals("APPX stand-in: main menu", ((AppxTitlebar) all(top, AppxTitlebar.class).get(0)).getText());
+        Container content = view.getContentPane();
+        assertEquals(7, all(content, MenuButton.class).size());
+        assertEquals(1, all(content, AppxLine.class).size());
+        assertEquals(1, all(content, AppxBox.class).size());
+        assertEquals("Jobs of the APPX client", ((AppxLabel) all(content, AppxLabel.class).get(0)).getAppxText());
+        assertEquals("Welcome, u.", standIn.doc.lookupScreenText(3, 4, 11));
+
+        // the "Files" button is at row 7, column 29 of the screen
+        MenuButton files = button(content, "Files");
+        Point p = SwingUtilities.convertPoint(files, 0, 0, top);
+        assertEquals(new Point(top.getInsets().left + 29 * CharView.charWidth, top.getInsets().top + 7 * CharView.charHeight), p);
+
+        SwingUtilities.invokeAndWait(files::doClick);
+        assertTrue(StandIn.await(() -> button(view.getContentPane(), "Back") != null));
+        assertEquals("You chose option 2: Files", standIn.doc.lookupScreenText(6, 14, 25));
+        assertEquals(new java.awt.Rectangle(10, 2, 60, 11), CharView.topBox.getCellBounds());
+        assertEquals(null, button(view.getContentPane(), "Files"));
+    }
+}

@@ -1,0 +1,89 @@
+package engine;
+
+import comm.IOHandler;
+import comm.msg.MBox;
+import comm.msg.MDisplay;
+import comm.msg.MFunction;
+import comm.msg.MRCBlock;
+import comm.msg.MScreenText;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * Part of the APPX engine STAND-IN: a screen being put together (its boxes
+ * with their widget data, its text and its fields) and written to the
+ * client as the engine's frames: the text, each field, then the display.
+ */
+class Screen {
+
+    static final int ROWS = 18, COLS = 80;
+
+    /** Widget types, as view.Display and view.MenuButton know them. */
+    static final int BUTTON = 1, LABEL = 2, LINE = 4, GROUP = 5;
+
+    static final int BOLD_TEXT = MScreenText.BOLD;
+
+    private Vector boxes = new Vector();
+    private Vector widgets = new Vector();
+    private Vector fields = new Vector();
+    private MScreenText text = new MScreenText(0, 0, ROWS, COLS);
+    int cursorRow, cursorCol;
+
+    /** A bordered window with a title. */
+    Screen window(int r1, int c1, int r2, int c2, String title) {
+        return box(r1, c1, r2, c2, MBox.BORDER, "LBL=" + title);
+    }
+
+    Screen widget(int type, int r1, int c1, int r2, int c2, String label, int option) {
+        return box(r1, c1, r2, c2, 0, "TYP=" + type + "@LBL=" + label + (option > 0 ? "@OPT=" + option : ""));
+    }
+
+    Screen box(int r1, int c1, int r2, int c2, int mask, String widget) {
+        boxes.addElement(new MBox(r1, c1, r2, c2, mask, 0, 0));
+        widgets.addElement(widget);
+        return this;
+    }
+
+    /** Puts text on the screen at a row and column (from 0), with attribute bits. */
+    Screen text(int row, int col, String s, int attr) {
+        for (int i = 0; i < s.length() && col + i < COLS; i++) {
+            text.text[row * COLS + col + i] = (byte) s.charAt(i);
+            text.attr[row * COLS + col + i] = (byte) attr;
+        }
+        return this;
+    }
+
+    /** Adds a field's block, as MFld reads it. */
+    Screen field(byte[] block) {
+        fields.addElement(block);
+        return this;
+    }
+
+    void write(DataOutputStream out) throws IOException {
+        new MFunction(text.length(), MScreenText.type).write(out);
+        text.write(out);
+        for (int i = 0; i < fields.size(); i++) {
+            byte[] f = (byte[]) fields.elementAt(i);
+            new MFunction(f.length, IOHandler.FIELD).write(out);
+            out.write(f);
+        }
+        MDisplay md = new MDisplay(true, null);
+        md.cursor = new MRCBlock(cursorRow, cursorCol);
+        md.boxCount = boxes.size();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        DataOutputStream b = new DataOutputStream(body);
+        md.write(b);
+        for (int i = 0; i < boxes.size(); i++) {
+            ((MBox) boxes.elementAt(i)).write(b);
+            String w = (String) widgets.elementAt(i);
+            b.writeInt(w.length());
+            b.writeBytes(w);
+        }
+        new MFunction(body.size(), MDisplay.type).write(out);
+        body.writeTo(out);
+        out.flush();
+    }
+}
