@@ -1,7 +1,7 @@
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.net.URL;
-import java.util.Hashtable;
+import java.util.HashMap;
 
 import javax.swing.JFrame;
 
@@ -14,7 +14,7 @@ import start.Appx;
  */
 public class AppletHost {
     public static void main(String[] args) throws Exception {
-        final Hashtable params = new Hashtable();
+        final HashMap params = new HashMap();
         for (String a : args)
             if (a.indexOf('=') > 0) params.put(a.substring(0, a.indexOf('=')), a.substring(a.indexOf('=') + 1));
         final URL base = new java.io.File(".").toURI().toURL();
