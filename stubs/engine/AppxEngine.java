@@ -6,6 +6,7 @@ import comm.TProcId;
 import comm.TUpdateLangId;
 import comm.msg.MFunction;
 import comm.msg.MLogin;
+import comm.msg.MLongData;
 import comm.msg.MStatus;
 
 import java.io.BufferedInputStream;
@@ -144,6 +145,10 @@ public class AppxEngine {
             this.engine = engine;
             this.in = in;
             this.out = out;
+            jobs[1] = new FilesJob();
+            jobs[2] = new ClipboardJob();
+            jobs[3] = new UrlJob();
+            jobs[0] = new EntryJob();
         }
 
         /** Writes a frame header: the MFunction packet the client reads. */
@@ -214,8 +219,15 @@ public class AppxEngine {
             "Images and tokens", "Overlay and objects", "End"};
         static final int END = JOBS.length, BACK = 20, CLOSE = 274;
 
+        /** The job of each main menu option that has screens of its own. */
+        final Job[] jobs = new Job[END];
+
+        /** The field values the client sent for the current screen, by "row,col" (from 0). */
+        final Hashtable values = new Hashtable();
+
         /** Reads the client's frames, answering each option with a screen, until End. */
         void run() throws IOException {
+            Job job = null;
             mainMenu();
             while (true) {
                 MFunction header = new MFunction();
@@ -223,18 +235,41 @@ public class AppxEngine {
                 if (header.command == TCommand.type) {
                     int option = in.readInt();
                     int arg = in.readInt();
-                    log("session " + number + ": option " + option + (arg != 0 ? "," + arg : ""));
+                    log("session " + number + ": option " + option + (arg != 0 ? "," + arg : "") + " values " + values);
                     if (option == END || option == CLOSE) {
                         log("session " + number + ": ended");
                         return;
                     }
-                    if (option > 0 && option < END) choice(option);
+                    if (job != null && job.option(this, option)) continue;
+                    job = option > 0 && option < END ? jobs[option - 1] : null;
+                    if (job != null) job.show(this);
+                    else if (option > 0 && option < END) choice(option);
                     else mainMenu();
-                } else {
+                } else if (header.command == MLongData.type) {
+                    int row = in.readByte(), col = in.readByte();
+                    byte[] value = new byte[in.readShort()];
+                    in.readFully(value);
+                    values.put(row + "," + col, new String(value));
+                } else if (!request(header)) {
                     log("session " + number + ": frame type " + header.command + " skipped");
                     in.skipBytes(header.len);
                 }
             }
+        }
+
+        private boolean request(MFunction header) throws IOException {
+            for (int i = 0; i < jobs.length; i++)
+                if (jobs[i] != null && jobs[i].request(this, header)) {
+                    out.flush();
+                    return true;
+                }
+            return false;
+        }
+
+        /** Sends a screen; the values sent for the one before are forgotten. */
+        void send(Screen screen) throws IOException {
+            values.clear();
+            screen.write(out);
         }
 
         void mainMenu() throws IOException {
@@ -247,15 +282,14 @@ public class AppxEngine {
                 int row = 7 + (i / 3) * 3, col = 5 + (i % 3) * 24;
                 s.widget(Screen.BUTTON, row, col, row, col + 19, JOBS[i], i + 1);
             }
-            s.write(out);
+            send(s);
         }
 
         /** The screen that shows the option the user picked. */
         void choice(int option) throws IOException {
-            new Screen().window(2, 10, 12, 69, "Your choice")
+            send(new Screen().window(2, 10, 12, 69, "Your choice")
                 .text(5, 13, "You chose option " + option + ": " + JOBS[option - 1], 0)
-                .widget(Screen.BUTTON, 9, 30, 9, 49, "Back", BACK)
-                .write(out);
+                .widget(Screen.BUTTON, 9, 30, 9, 49, "Back", BACK));
         }
     }
 }

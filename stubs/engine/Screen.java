@@ -3,6 +3,7 @@ package engine;
 import comm.IOHandler;
 import comm.msg.MBox;
 import comm.msg.MDisplay;
+import comm.msg.MFld;
 import comm.msg.MFunction;
 import comm.msg.MRCBlock;
 import comm.msg.MScreenText;
@@ -29,7 +30,8 @@ class Screen {
     private Vector boxes = new Vector();
     private Vector widgets = new Vector();
     private Vector fields = new Vector();
-    private MScreenText text = new MScreenText(0, 0, ROWS, COLS);
+    /** The screen's rows and, below them, the three rows of the status line. */
+    private MScreenText text = new MScreenText(0, 0, ROWS + 3, COLS);
     int cursorRow, cursorCol;
 
     /** A bordered window with a title. */
@@ -56,10 +58,39 @@ class Screen {
         return this;
     }
 
-    /** Adds a field's block, as MFld reads it. */
-    Screen field(byte[] block) {
-        fields.addElement(block);
+    /**
+     * Adds a field, written as MFld reads it: its cells (from 0), its element
+     * type (MFld.ELEM_...), special bits, maximum length (or, for a date,
+     * hi and lo as the date's first and last part), its data and its widget
+     * data ("TAG=value@...", or "" for none).
+     */
+    Screen field(int row, int col, int rows, int cols, int elemType, int special, int hi, int lo,
+                 String data, String widget) throws IOException {
+        ByteArrayOutputStream block = new ByteArrayOutputStream();
+        DataOutputStream f = new DataOutputStream(block);
+        f.writeByte(row);
+        f.writeByte(col);
+        f.writeByte(rows);
+        f.writeByte(cols);
+        f.writeByte(0);         // justification
+        f.writeByte(hi);
+        f.writeByte(lo);
+        f.writeByte(1);         // null ok
+        f.writeByte(elemType);
+        f.writeByte(special);
+        f.writeShort(data.length());
+        f.writeBytes(data);
+        if ((special & MFld.FLD_SPEC_TOKEN) != 0)
+            f.write(new byte[8 + 8 + 2 + 3 + 2 + 1]);   // cache id, signature, group, ap, version, filler
+        f.writeInt(widget.length());
+        f.writeBytes(widget);
+        fields.addElement(block.toByteArray());
         return this;
+    }
+
+    /** An alphanumeric field of one row. */
+    Screen alpha(int row, int col, int cols, String data) throws IOException {
+        return field(row, col, 1, cols, MFld.ELEM_ALP_CONTIG, 0, cols / 256, cols % 256, data, "");
     }
 
     void write(DataOutputStream out) throws IOException {

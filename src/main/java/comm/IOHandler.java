@@ -3,6 +3,8 @@ package comm;
 import comm.msg.MDisplay;
 import comm.msg.MFld;
 import comm.msg.MFunction;
+import comm.msg.MKeymap;
+import comm.msg.MLongData;
 import comm.msg.MLogin;
 import comm.msg.MScreenText;
 import comm.msg.MStatus;
@@ -198,23 +200,74 @@ public class IOHandler {
                 fields.addElement(f);
                 break;
             }
+            case MKeymap.type: {
+                final MKeymap keymap = new MKeymap();
+                keymap.read(in);
+                onEventThread(new Runnable() {
+                    public void run() {
+                        view.setKeymap(keymap);
+                    }
+                });
+                break;
+            }
             case MDisplay.type: {
                 final MDisplay md = new MDisplay(true, null);
                 md.read(in);
                 final Vector screenFields = fields;
                 fields = new Vector();
+                final String message = statusLines();
                 onEventThread(new Runnable() {
                     public void run() {
                         view.showScreen(md, screenFields);
+                        view.setStatusText(message);
                         Document.setLocked(false);
                         view.flushEventBuffer();
                     }
                 });
                 break;
             }
+            case TSendFile.type: {
+                TSendFile t = new TSendFile();
+                run(t);
+                break;
+            }
+            case TRecvFile.type: {
+                TRecvFile t = new TRecvFile();
+                run(t);
+                break;
+            }
+            case TReadClipboard.type: {
+                TReadClipboard t = new TReadClipboard();
+                run(t);
+                break;
+            }
+            case TWriteClipboard.type: {
+                TWriteClipboard t = new TWriteClipboard();
+                run(t);
+                break;
+            }
+            case TLoadUrl.type: {
+                TLoadUrl t = new TLoadUrl();
+                run(t);
+                doc.Native system = Globals.isWindowsOS() ? (doc.Native) new doc.NativeWindows() : new doc.NativeLinux();
+                system.launchDocument("open", t.url(), false);
+                break;
+            }
             default:
                 in.skipBytes(len);
         }
+    }
+
+    /**
+     * The engine's message: the text of the rows below the screen's grid.
+     */
+    private String statusLines() {
+        StringBuffer sb = new StringBuffer();
+        for (int row = Document.siz.height - 2; row <= Document.siz.height; row++) {
+            String line = doc.lookupScreenText(row, 1, Document.siz.width).trim();
+            if (line.length() > 0) sb.append(sb.length() > 0 ? " " : "").append(line);
+        }
+        return sb.toString();
     }
 
     /**
@@ -225,6 +278,7 @@ public class IOHandler {
             if (SwingUtilities.isEventDispatchThread()) r.run();
             else SwingUtilities.invokeAndWait(r);
         } catch (Exception e) {
+            e.printStackTrace();
             throw new IOException("showing the screen failed", e);
         }
     }
@@ -289,6 +343,18 @@ public class IOHandler {
             out.flush();
         } catch (IOException e) {
             AppxDebug.log(2, "IOHandler sendOption failed: " + e);
+        }
+    }
+
+    /**
+     * Sends the value of a field to the engine (ahead of the option).
+     */
+    public synchronized void sendData(MLongData data) {
+        try {
+            frame(MLongData.type, data.length());
+            data.write(out);
+        } catch (IOException e) {
+            AppxDebug.log(2, "IOHandler sendData failed: " + e);
         }
     }
 

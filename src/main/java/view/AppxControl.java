@@ -31,6 +31,20 @@ public interface AppxControl {
 	Dimension getPreferredSize();
 
 	/**
+	 * The control's value as the engine takes it, and setting it.
+	 */
+	String getAppxText();
+
+	void setAppxText(String text);
+
+	/**
+	 * Whether the user changed the control since it was shown.
+	 */
+	boolean isTouched();
+
+	void setTouched(boolean touched);
+
+	/**
 	 * The field control that this control serves (a scan button's field);
 	 * none by default.
 	 */

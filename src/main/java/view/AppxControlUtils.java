@@ -3,6 +3,7 @@ package view;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
@@ -40,10 +41,16 @@ public class AppxControlUtils {
 	}
 
 	/**
-	 * A key press stays with the control (the focus manager has already
-	 * taken Tab and Ctrl-F1): answers whether it is still unconsumed.
+	 * A key press that the engine's keymap makes an option sends that option;
+	 * any other stays with the control (the focus manager has already taken
+	 * Tab and Ctrl-F1): answers whether it is still unconsumed.
 	 */
 	public static boolean keyPressed(KeyEvent e, Display parent) {
+		int option = parent.getView().keymapOption(e);
+		if (option != 0) {
+			parent.getView().bufferAppxEvent(new ActionEvent(e.getSource(), ActionEvent.ACTION_PERFORMED, "" + option));
+			e.consume();
+		}
 		return !e.isConsumed();
 	}
 

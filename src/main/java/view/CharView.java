@@ -2,6 +2,9 @@ package view;
 
 import comm.msg.MBox;
 import comm.msg.MDisplay;
+import comm.msg.MFld;
+import comm.msg.MKeymap;
+import comm.msg.MLongData;
 
 import debug.AppxDebug;
 
@@ -11,6 +14,7 @@ import doc.Globals;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -29,9 +33,11 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.FocusManager;
 import javax.swing.ImageIcon;
 import javax.swing.JApplet;
 import javax.swing.JButton;
@@ -110,6 +116,9 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
     /** Events that came while the screen was locked, sent when it opens. */
     private Vector eventBuffer = new Vector();
 
+    /** The option of each key that the engine's keymap makes live, by key code. */
+    private Hashtable keyOptions = new Hashtable();
+
     /** An option number typed digit by digit. */
     private StringBuffer optionBuffer = new StringBuffer();
 
@@ -155,6 +164,9 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
         else
             setContentPane(content);
         addKeyListener(this);
+        AppxFocusManager focusManager = new AppxFocusManager();
+        focusManager.setView(this);
+        FocusManager.setCurrentManager(focusManager);
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
@@ -185,9 +197,59 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
         }
         topBox = top;
         focusBox = top;
+        AppxControl first = null, atCursor = null;
+        for (int i = 0; i < fields.size(); i++) {
+            MFld f = (MFld) fields.elementAt(i);
+            Display d = windowAt(f.getCol(), f.getRow());
+            AppxControl c = d.addField(f);
+            d.doLayout();
+            if (first == null) first = c;
+            if (f.getCellBounds().contains(md.cursor.column, md.cursor.row)) atCursor = c;
+        }
         document.cursor.setLocation(md.cursor.column, md.cursor.row);
         screen.revalidate();
         repaint();
+        final Component focus = (Component) (atCursor != null ? atCursor : first);
+        if (focus != null) focus.requestFocusInWindow();
+    }
+
+    /**
+     * The top window display (or the base one) whose box holds a cell.
+     */
+    private Display windowAt(int col, int row) {
+        for (int i = 0; i < screen.getComponentCount(); i++) {
+            Display d = (Display) screen.getComponent(i);
+            if ((d.isWindow() || d == baseDisplay) && d.getCellBounds().contains(col, row)) return d;
+        }
+        return baseDisplay;
+    }
+
+    /**
+     * Sets the keys that the engine's keymap makes live: its data block holds
+     * "KEY=option" items separated by '@', KEY the name of a key ("F3",
+     * "ESCAPE", "PAGE_DOWN" ...).
+     */
+    public void setKeymap(MKeymap keymap) {
+        keyOptions.clear();
+        StringTokenizer st = new StringTokenizer(new String(keymap.getData()), "@");
+        while (st.hasMoreTokens()) {
+            String item = st.nextToken();
+            int eq = item.indexOf('=');
+            try {
+                int key = KeyEvent.class.getField("VK_" + item.substring(0, eq).trim().toUpperCase()).getInt(null);
+                keyOptions.put(Integer.valueOf(key), Integer.valueOf(item.substring(eq + 1).trim()));
+            } catch (Exception e) {
+                AppxDebug.log(1, "CharView: keymap item not understood: " + item);
+            }
+        }
+    }
+
+    /**
+     * The option that the keymap gives a key press, or 0.
+     */
+    public int keymapOption(KeyEvent e) {
+        Integer option = (Integer) keyOptions.get(Integer.valueOf(e.getKeyCode()));
+        return option == null || e.getID() != KeyEvent.KEY_PRESSED ? 0 : option.intValue();
     }
 
     /**
@@ -344,6 +406,11 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
     private void accessServer(int code, int arg) {
         if (!isConnected()) return;
         Document.setLocked(true);
+        for (int i = 0; i < screen.getComponentCount(); i++) {
+            Vector changed = ((Display) screen.getComponent(i)).changedFields();
+            for (int j = 0; j < changed.size(); j++)
+                document.io.sendData((MLongData) changed.elementAt(j));
+        }
         document.io.sendOption(code, arg);
     }
 
@@ -365,7 +432,11 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
     }
 
     public void keyPressed(KeyEvent e) {
-        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+        int option = keymapOption(e);
+        if (option != 0) {
+            bufferAppxEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "" + option));
+            e.consume();
+        } else if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             JButton jb = getDefaultButton();
             if (jb != null) jb.doClick();
             else bufferAppxEvent(e);

@@ -1,10 +1,13 @@
 package view;
 
 import comm.msg.MBox;
+import comm.msg.MFld;
+import comm.msg.MLongData;
 import comm.msg.MScreenText;
 import comm.msg.MWidget;
 
 import doc.Document;
+import doc.Globals;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -15,6 +18,7 @@ import java.awt.Rectangle;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.BorderFactory;
 import javax.swing.border.EmptyBorder;
@@ -50,6 +54,18 @@ public class Display extends JPanel {
     public static final int WIDGET_TYPE_LINE = 4;
     public static final int WIDGET_TYPE_GROUP = 5;
     public static final int WIDGET_TYPE_NONGUI = 6;
+
+    /** Widget types of a field, beside the control its field type implies. */
+    public static final int WIDGET_TYPE_PASSWORD = 10;
+    public static final int WIDGET_TYPE_HTML = 11;
+    public static final int WIDGET_TYPE_RTF = 12;
+    public static final int WIDGET_TYPE_SLIDER = 13;
+    public static final int WIDGET_TYPE_PROGRESS = 14;
+
+    /** The fields shown on this display, their controls and the values they were shown with. */
+    private Vector fields = new Vector();
+    private Vector fieldControls = new Vector();
+    private Vector fieldValues = new Vector();
 
     public Display(CharView view, MBox box) {
         this.view = view;
@@ -129,6 +145,100 @@ public class Display extends JPanel {
                 add(new AppxNonGuiElement(this, r.x, r.y, r.width, r.height));
                 break;
         }
+    }
+
+    /**
+     * Shows a field of the screen with the control that its widget type, or
+     * else its field type, names; with a scan or date button beside it when
+     * the options ask for them.
+     */
+    public AppxControl addField(MFld f) {
+        Rectangle r = f.getCellBounds();
+        String data = f.getData() == null ? "" : f.getData();
+        AppxControl c;
+        switch (f.getWidgetType()) {
+            case WIDGET_TYPE_PASSWORD: {
+                AppxPassword p = new AppxPassword();
+                p.initControl(this, r.x, r.y, r.width, r.height, false);
+                c = p;
+                break;
+            }
+            case WIDGET_TYPE_HTML: c = new AppxHtmlArea(this, r.x, r.y, r.width, r.height); break;
+            case WIDGET_TYPE_RTF: c = new AppxRtfArea(this, r.x, r.y, r.width, r.height); break;
+            case WIDGET_TYPE_SLIDER: c = new AppxSlider(this, r.x, r.y, r.width, r.height); break;
+            case WIDGET_TYPE_PROGRESS: c = new AppxProgressBar(this, r.x, r.y, r.width, r.height); break;
+            default:
+                switch (f.getFieldType()) {
+                    case MFld.FIELD_TYPE_TEXT:
+                        c = new AppxTextArea(this, r.x, r.y, r.width, r.height, false);
+                        break;
+                    case MFld.FIELD_TYPE_LOGIC: {
+                        AppxToggleButton t = new AppxToggleButton();
+                        t.initControl(this, r.x, r.y, r.width, r.height, false);
+                        c = t;
+                        break;
+                    }
+                    default: {
+                        AppxFormatField ff = new AppxFormatField(this, r.x, r.y, r.width, r.height, false);
+                        ff.setFld(f);
+                        if (f.getFieldType() == MFld.FIELD_TYPE_NUMERIC) {
+                            ff.setDatatype(JMaskedTextField.numbtype);
+                        } else if (f.getFieldType() == MFld.FIELD_TYPE_DATE) {
+                            ff.setDatatype(JMaskedTextField.datetype);
+                            ff.setMask("99/99/9999");
+                            byte[] raw = f.getRawDate();
+                            ff.setRawDate(raw);
+                            if (raw != null)   // yyyyMMdd... shown as MM/dd/yyyy
+                                data = new String(raw, 4, 2) + "/" + new String(raw, 6, 2) + "/" + new String(raw, 0, 4);
+                        }
+                        c = ff;
+                        boolean scan = f.isScannable() && Globals.getOptionValueBoolean("showScanButtons");
+                        boolean date = f.getFieldType() == MFld.FIELD_TYPE_DATE && view.checkForFeature(16384);
+                        if (scan || date) {
+                            AppxButton b = new AppxButton(this, r.x + r.width, r.y, scan ? AppxButton.SCAN : AppxButton.DATE);
+                            b.setField(c);
+                            b.addActionListener(view);
+                            ff.setScanButton(b);
+                            ff.addScanButton(true);
+                            add(b);
+                        }
+                    }
+                }
+        }
+        c.setAppxText(data);
+        c.setTouched(false);
+        f.setGuiField((JComponent) c);
+        add((Component) c);
+        fields.addElement(f);
+        fieldControls.addElement(c);
+        fieldValues.addElement(data);
+        return c;
+    }
+
+    /**
+     * The fields whose values the user changed, as MLongData at their cells.
+     */
+    public Vector changedFields() {
+        Vector changed = new Vector();
+        for (int i = 0; i < fields.size(); i++) {
+            AppxControl c = (AppxControl) fieldControls.elementAt(i);
+            String value = c.isTouched() ? c.getAppxText() : null;
+            if (value != null && !value.equals(fieldValues.elementAt(i))) {
+                MFld f = (MFld) fields.elementAt(i);
+                changed.addElement(new MLongData(f.getRow(), f.getCol(), value));
+            }
+        }
+        return changed;
+    }
+
+    /**
+     * The control of the field at a cell, or null.
+     */
+    public AppxControl fieldAt(int col, int row) {
+        for (int i = 0; i < fields.size(); i++)
+            if (((MFld) fields.elementAt(i)).getCellBounds().contains(col, row))
+                return (AppxControl) fieldControls.elementAt(i);
+        return null;
     }
 
     /**

@@ -75,10 +75,10 @@ public class ScreenTest {
         Point p = SwingUtilities.convertPoint(files, 0, 0, top);
         assertEquals(new Point(top.getInsets().left + 29 * CharView.charWidth, top.getInsets().top + 7 * CharView.charHeight), p);
 
-        SwingUtilities.invokeAndWait(files::doClick);
+        SwingUtilities.invokeAndWait(button(content, "Data entry")::doClick);
         assertTrue(StandIn.await(() -> button(view.getContentPane(), "Back") != null));
-        assertEquals("You chose option 2: Files", standIn.doc.lookupScreenText(6, 14, 25));
-        assertEquals(new java.awt.Rectangle(10, 2, 60, 11), CharView.topBox.getCellBounds());
+        assertEquals("Data entry", ((AppxTitlebar) all(CharView.topBox, AppxTitlebar.class).get(0)).getText());
+        assertEquals("Name (required)", standIn.doc.lookupScreenText(3, 3, 15));
         assertEquals(null, button(view.getContentPane(), "Files"));
     }
 }

@@ -15,6 +15,10 @@ public class MDataBlock extends Message {
         return 4 + data.length;
     }
 
+    public byte[] getData() {
+        return data;
+    }
+
     protected void readBytes(DataInputStream in) throws IOException {
         data = new byte[in.readInt()];
         in.readFully(data);

@@ -1,0 +1,128 @@
+package comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import comm.msg.MLongData;
+
+import doc.ClipboardHandler;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.zip.CRC32;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Jobs 8, 9 and 10: files both ways, the clipboard both ways and opening a
+ * URL, each driven through the stand-in's screens (field values, then the
+ * option) and served by IOHandler.
+ */
+public class TransferTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn(tmp.getRoot());
+        assertEquals(0, standIn.connect("localhost", "u", "p"));
+        standIn.serve();
+        assertTrue(StandIn.await(() -> screen().contains("Choose a job")));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        standIn.close();
+    }
+
+    private String screen() {
+        StringBuilder b = new StringBuilder();
+        for (int row = 1; row <= 18; row++)
+            b.append(standIn.doc.lookupScreenText(row, 1, 80)).append('\n');
+        return b.toString();
+    }
+
+    /** Sends the value of the field at (row, col) as the client's field controls do. */
+    private void field(final int row, final int col, final String value) {
+        assertTrue(standIn.io.request(MLongData.type, new Transaction() {
+            public void start() throws java.io.IOException {
+                new MLongData(row, col, value).write(out);
+            }
+        }));
+    }
+
+    /** Sends an option and waits for the screen that answers it to show the text. */
+    private void option(int option, String expect) throws Exception {
+        standIn.io.sendOption(option, 0);
+        assertTrue(expect + " in\n" + screen(), StandIn.await(() -> screen().contains(expect)));
+    }
+
+    private static String crc(byte[] b) {
+        CRC32 c = new CRC32();
+        c.update(b);
+        return String.format("%08x", c.getValue());
+    }
+
+    @Test
+    public void fileArrivesIntactBothWaysAndAMissingOneGivesFalse() throws Exception {
+        byte[] content = new byte[5000];   // more than one block
+        for (int i = 0; i < content.length; i++)
+            content[i] = (byte) (i * 31 + 7);
+        File source = tmp.newFile("source.bin");
+        Files.write(source.toPath(), content);
+        File saved = new File(tmp.getRoot(), "saved.bin");
+        option(2, "Send a file of the engine's");
+
+        field(4, 22, source.getPath());
+        field(5, 22, saved.getPath());
+        option(21, "Saved as " + saved.getPath());
+        assertTrue(screen().contains("Sent 5000 bytes, CRC32 " + crc(content) + "; MStatus true, true"));
+        assertEquals(crc(content), crc(Files.readAllBytes(saved.toPath())));
+
+        field(9, 22, source.getPath());
+        option(22, "From " + source.getPath());
+        assertTrue(screen().contains("Received 5000 bytes (of 5000), CRC32 " + crc(content) + "; MStatus true, true"));
+
+        field(9, 22, new File(tmp.getRoot(), "missing.bin").getPath());
+        option(22, "MStatus false: the client could not send");
+    }
+
+    @Test
+    public void clipboardTextGoesBothWays() throws Exception {
+        option(3, "Text to put:");
+        field(4, 22, "from the engine");
+        option(21, "\"from the engine\"");
+        assertTrue(StandIn.await(() -> "from the engine".equals(ClipboardHandler.getClipboardContents())));
+
+        ClipboardHandler.setClipboardContents("from the client");
+        option(22, "\"from the client\"");
+        assertTrue(screen().contains("Read 15 bytes from the client's clipboard, MStatus true"));
+    }
+
+    @Test
+    public void urlReachesNativeLinuxsDisplayHelper() throws Exception {
+        // NativeLinux runs appx_display from user.dir: a script there that notes its arguments
+        File seen = new File(tmp.getRoot(), "seen");
+        File helper = tmp.newFile("appx_display");
+        Files.write(helper.toPath(), ("#!/bin/sh\necho \"$@\" > " + seen.getPath() + "\n").getBytes());
+        assertTrue(helper.setExecutable(true));
+        String dir = System.getProperty("user.dir");
+        System.setProperty("user.dir", tmp.getRoot().getPath());
+        try {
+            option(4, "URL:");
+            field(4, 12, "https://example.com/a?b=1");
+            option(21, "to open: https://example.com/a?b=1");
+            assertTrue(StandIn.await(() -> seen.length() > 0));
+            assertEquals("https://example.com/a?b=1\n", new String(Files.readAllBytes(seen.toPath())));
+        } finally {
+            System.setProperty("user.dir", dir);
+        }
+    }
+}

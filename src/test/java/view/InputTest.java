@@ -1,0 +1,90 @@
+package view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import comm.StandIn;
+import comm.TUpdateLangId;
+
+import doc.Document;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Job 4: the entry screen's fields, typed into, go back to the engine with Enter.
+ */
+public class InputTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private StandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn(tmp.getRoot());
+        assertEquals(0, standIn.connect("localhost", "u", "p"));
+        standIn.serve();
+        assertTrue(StandIn.await(() -> ScreenTest.button(standIn.view.getContentPane(), "Data entry") != null));
+        SwingUtilities.invokeAndWait(ScreenTest.button(standIn.view.getContentPane(), "Data entry")::doClick);
+        assertTrue(StandIn.await(() -> CharView.topBox.fieldAt(20, 2) != null));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        standIn.close();
+    }
+
+    private void enter() throws Exception {
+        SwingUtilities.invokeAndWait(ScreenTest.button(standIn.view.getContentPane(), "Enter")::doClick);
+    }
+
+    @Test
+    public void typedValuesReachTheEngineAndComeBack() throws Exception {
+        final Display d = CharView.topBox;
+        assertTrue(d.fieldAt(20, 2) instanceof AppxFormatField);
+        assertTrue(d.fieldAt(20, 3) instanceof AppxPassword);
+        assertTrue(d.fieldAt(20, 6) instanceof AppxToggleButton);
+        assertTrue(d.fieldAt(20, 7) instanceof AppxTextArea);
+        assertTrue(d.fieldAt(20, 13) instanceof AppxSlider);
+        assertEquals("12/10/2026", d.fieldAt(20, 5).getAppxText());
+        SwingUtilities.invokeAndWait(() -> {
+            ((AppxFormatField) d.fieldAt(20, 2)).setText("Bob");
+            ((AppxPassword) d.fieldAt(20, 3)).setText("pw");
+            ((AppxToggleButton) d.fieldAt(20, 6)).doClick();
+        });
+        enter();
+        assertTrue(StandIn.await(() -> standIn.doc.lookupScreenText(3, 4, 30).trim().equals("Name (required): Bob")));
+        assertEquals("Password: pw", standIn.doc.lookupScreenText(4, 4, 12));
+        assertEquals("Active: N", standIn.doc.lookupScreenText(7, 4, 9));
+        assertEquals("Amount: 100", standIn.doc.lookupScreenText(5, 4, 11));
+    }
+
+    @Test
+    public void anEmptyRequiredFieldIsReportedWithTheCursorOnIt() throws Exception {
+        SwingUtilities.invokeAndWait(() -> ((AppxFormatField) CharView.topBox.fieldAt(20, 4)).setText("7"));
+        enter();
+        assertTrue(StandIn.await(() -> "Name is required".equals(standIn.view.getStatusText())));
+        assertEquals(new java.awt.Point(20, 2), standIn.doc.cursor);
+        assertEquals("7", CharView.topBox.fieldAt(20, 4).getAppxText().trim());
+        assertFalse(Document.isLocked());
+    }
+
+    @Test
+    public void logicFieldsUseTheLanguagesYesAndNo() {
+        CharView.document.langId = new TUpdateLangId("GER", 'J', 'j', 'N', 'n');
+        AppxToggleButton t = new AppxToggleButton();
+        t.setAppxText("J");
+        assertTrue(t.isSelected());
+        assertEquals("J", t.getAppxText());
+        t.setAppxText("Y");
+        assertEquals("N", t.getAppxText());
+    }
+}
