@@ -6,7 +6,9 @@ import comm.TProcId;
 import comm.TUpdateLangId;
 import comm.msg.MFunction;
 import comm.msg.MLogin;
+import comm.msg.MKeymap;
 import comm.msg.MLongData;
+import comm.msg.MMenu;
 import comm.msg.MStatus;
 
 import java.io.BufferedInputStream;
@@ -148,6 +150,8 @@ public class AppxEngine {
             jobs[1] = new FilesJob();
             jobs[2] = new ClipboardJob();
             jobs[3] = new UrlJob();
+            jobs[4] = new ImagesJob();
+            jobs[5] = new ObjectsJob();
             jobs[0] = new EntryJob();
         }
 
@@ -222,12 +226,21 @@ public class AppxEngine {
         /** The job of each main menu option that has screens of its own. */
         final Job[] jobs = new Job[END];
 
+        /** Options of the help request, the item's help, the help screen's way back, and the menu items (MENU + a main menu option). */
+        static final int HELP = 280, FIELD_HELP = 276, HELP_BACK = 21, MENU = 100;
+
+        /** The screen shown last, the one the help screen shown was asked from, and the cursor sent with the last option. */
+        Screen current, helpFrom;
+        int cursorRow, cursorCol;
+
         /** The field values the client sent for the current screen, by "row,col" (from 0). */
         final Hashtable values = new Hashtable();
 
         /** Reads the client's frames, answering each option with a screen, until End. */
         void run() throws IOException {
             Job job = null;
+            keymap();
+            menus();
             mainMenu();
             while (true) {
                 MFunction header = new MFunction();
@@ -235,10 +248,25 @@ public class AppxEngine {
                 if (header.command == TCommand.type) {
                     int option = in.readInt();
                     int arg = in.readInt();
+                    cursorRow = in.readInt();
+                    cursorCol = in.readInt();
                     log("session " + number + ": option " + option + (arg != 0 ? "," + arg : "") + " values " + values);
+                    if (option >= MENU && option <= MENU + END) {
+                        option -= MENU;   // a menu item: the main menu's option, from any screen
+                        job = null;
+                    }
                     if (option == END || option == CLOSE) {
                         log("session " + number + ": ended");
                         return;
+                    }
+                    if (option == HELP || option == FIELD_HELP) {
+                        help(option, arg);
+                        continue;
+                    }
+                    if (option == HELP_BACK && helpFrom != null) {
+                        send(helpFrom);
+                        helpFrom = null;
+                        continue;
                     }
                     if (job != null && job.option(this, option)) continue;
                     job = option > 0 && option < END ? jobs[option - 1] : null;
@@ -269,7 +297,59 @@ public class AppxEngine {
         /** Sends a screen; the values sent for the one before are forgotten. */
         void send(Screen screen) throws IOException {
             values.clear();
+            current = screen;
             screen.write(out);
+        }
+
+        /** Answers a help request with a screen that names the item asked about. */
+        void help(int option, int arg) throws IOException {
+            if (helpFrom == null) helpFrom = current;
+            String item = option == FIELD_HELP ? "the field at row " + cursorRow + ", column " + cursorCol
+                : arg > 0 ? "option " + arg + " (" + helpFrom.labelOf(arg) + ")" : "this screen";
+            Screen s = new Screen().window(4, 10, 12, 69, "Help")
+                .text(7, 13, "Help for " + item, 0)
+                .widget(Screen.BUTTON, 10, 30, 10, 49, "Back", HELP_BACK);
+            values.clear();
+            current = s;
+            s.write(out);
+        }
+
+        /** Sends the keymap: the keys that are live and the option each sends, as MKeymap reads it. */
+        void keymap() throws IOException {
+            String keys = "F1=" + HELP + "@F3=" + BACK + "@ESCAPE=" + BACK + "@F10=" + END;
+            frame(MKeymap.type, 10 + 2 + 4 + keys.length());
+            out.writeBytes("STANDIN   ");
+            out.writeShort(1);
+            out.writeInt(keys.length());
+            out.writeBytes(keys);
+        }
+
+        /** Sends the menus: the jobs, and the session's main menu and End. */
+        void menus() throws IOException {
+            int[] jobs = new int[END - 1];
+            String[] labels = new String[END - 1];
+            for (int i = 0; i < END - 1; i++) {
+                jobs[i] = MENU + i + 1;
+                labels[i] = JOBS[i];
+            }
+            menu(1, "Jobs", 'J', jobs, labels);
+            menu(2, "Session", 'S', new int[] {MENU, MENU + END}, new String[] {"Main menu", "End"});
+        }
+
+        /** Sends a menu as MMenu reads it: its data block, then an MMnu for each item. */
+        void menu(int number, String label, char key, int[] options, String[] texts) throws IOException {
+            String data = "ST=" + label + "@SMN=" + key + "@SMT=" + number + "@USE=T";
+            frame(MMenu.type, 6 + data.length());
+            out.writeByte(0);
+            out.writeByte(0);
+            out.writeShort(options.length);
+            out.writeShort(data.length());
+            out.writeBytes(data);
+            for (int i = 0; i < options.length; i++) {
+                out.writeInt(options[i]);
+                out.writeShort(texts[i].length());
+                out.writeBytes(texts[i]);
+            }
         }
 
         void mainMenu() throws IOException {

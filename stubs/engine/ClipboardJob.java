@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 class ClipboardJob implements Job {
 
-    static final int WRITE = 21, READ = 22;
+    static final int WRITE = 31, READ = 32;
 
     /** Clipboard type of text, as the client knows it. */
     static final int TEXT = 1;

@@ -19,7 +19,7 @@ import java.util.zip.CRC32;
  */
 class FilesJob implements Job {
 
-    static final int SEND = 21, GET = 22;
+    static final int SEND = 31, GET = 32;
 
     /** The fields (row, column from 0) and what they hold now. */
     static final int ROW_SEND = 4, ROW_SAVE = 5, ROW_GET = 9, COL = 22, WIDTH = 40;
@@ -67,10 +67,10 @@ class FilesJob implements Job {
     }
 
     /**
-     * TSendFile: the size, the name to save as, then the file in blocks of
-     * at most 2048 bytes (the client's buffer) ending with an empty one; the
-     * client answers an MStatus for the file it opened and, once all came,
-     * the path it saved and an MStatus.
+     * TSendFile: the size and the name to save as; the client answers an
+     * MStatus for the file it opened; when true, the file in blocks of at
+     * most 2048 bytes (the client's buffer) ending with an empty one, and
+     * the client answers the path it saved and an MStatus.
      */
     private void sendFile(AppxEngine.Session s) throws IOException {
         byte[] data;
@@ -85,12 +85,6 @@ class FilesJob implements Job {
         s.out.writeInt(data.length);
         s.out.writeInt(save.length());
         s.out.writeBytes(save);
-        for (int off = 0; off < data.length; off += 2048) {
-            int n = Math.min(2048, data.length - off);
-            s.out.writeInt(n);
-            s.out.write(data, off, n);
-        }
-        s.out.writeInt(0);
         s.out.flush();
         MStatus opened = new MStatus();
         opened.read(s.in);
@@ -99,6 +93,13 @@ class FilesJob implements Job {
                 + "; MStatus " + opened.ok, "the client could not save it"};
             return;
         }
+        for (int off = 0; off < data.length; off += 2048) {
+            int n = Math.min(2048, data.length - off);
+            s.out.writeInt(n);
+            s.out.write(data, off, n);
+        }
+        s.out.writeInt(0);
+        s.out.flush();
         String path = readPath(s);
         MStatus done = new MStatus();
         done.read(s.in);

@@ -33,6 +33,8 @@ class Screen {
     /** The screen's rows and, below them, the three rows of the status line. */
     private MScreenText text = new MScreenText(0, 0, ROWS + 3, COLS);
     int cursorRow, cursorCol;
+    /** The token part of the token fields (FLD_SPEC_TOKEN): cache id, signature, group, ap, version, filler. */
+    byte[] token = new byte[8 + 8 + 2 + 3 + 2 + 1];
 
     /** A bordered window with a title. */
     Screen window(int r1, int c1, int r2, int c2, String title) {
@@ -47,6 +49,15 @@ class Screen {
         boxes.addElement(new MBox(r1, c1, r2, c2, mask, 0, 0));
         widgets.addElement(widget);
         return this;
+    }
+
+    /** The label of the button that sends an option, or "". */
+    String labelOf(int option) {
+        for (int i = 0; i < widgets.size(); i++) {
+            String w = (String) widgets.elementAt(i);
+            if (w.endsWith("@OPT=" + option)) return w.substring(w.indexOf("LBL=") + 4, w.indexOf("@OPT="));
+        }
+        return "";
     }
 
     /** Puts text on the screen at a row and column (from 0), with attribute bits. */
@@ -81,7 +92,7 @@ class Screen {
         f.writeShort(data.length());
         f.writeBytes(data);
         if ((special & MFld.FLD_SPEC_TOKEN) != 0)
-            f.write(new byte[8 + 8 + 2 + 3 + 2 + 1]);   // cache id, signature, group, ap, version, filler
+            f.write(token);
         f.writeInt(widget.length());
         f.writeBytes(widget);
         fields.addElement(block.toByteArray());

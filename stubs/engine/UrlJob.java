@@ -11,7 +11,7 @@ import java.io.IOException;
  */
 class UrlJob implements Job {
 
-    static final int OPEN = 21;
+    static final int OPEN = 31;
 
     /** The field (row, column from 0) and what it holds now. */
     static final int ROW = 4, COL = 12, WIDTH = 60;

@@ -5,6 +5,7 @@ import comm.msg.MFld;
 import comm.msg.MFunction;
 import comm.msg.MKeymap;
 import comm.msg.MLongData;
+import comm.msg.MMenu;
 import comm.msg.MLogin;
 import comm.msg.MScreenText;
 import comm.msg.MStatus;
@@ -89,12 +90,12 @@ public class IOHandler {
             if ("invoke".equals(host)) {
                 engine = new ProcessBuilder(Globals.getOptionValueString("enginePath"))
                     .redirectError(ProcessBuilder.Redirect.INHERIT).start();
-                in = new DataInputStream(new BufferedInputStream(engine.getInputStream()));
                 out = new DataOutputStream(new BufferedOutputStream(engine.getOutputStream()));
+                in = new DataInputStream(new FlushingInput(engine.getInputStream()));
             } else {
                 socket = new Socket(host, port);
-                in = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
                 out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+                in = new DataInputStream(new FlushingInput(socket.getInputStream()));
             }
         } catch (UnknownHostException e) {
             return UNKNOWN_HOST;
@@ -210,6 +211,16 @@ public class IOHandler {
                 });
                 break;
             }
+            case MMenu.type: {
+                final MMenu menu = new MMenu();
+                menu.read(in);
+                onEventThread(new Runnable() {
+                    public void run() {
+                        view.setMenu(menu);
+                    }
+                });
+                break;
+            }
             case MDisplay.type: {
                 final MDisplay md = new MDisplay(true, null);
                 md.read(in);
@@ -251,6 +262,66 @@ public class IOHandler {
                 run(t);
                 doc.Native system = Globals.isWindowsOS() ? (doc.Native) new doc.NativeWindows() : new doc.NativeLinux();
                 system.launchDocument("open", t.url(), false);
+                break;
+            }
+            case TSetField.type: {
+                final TSetField t = new TSetField();
+                run(t);
+                onEventThread(new Runnable() {
+                    public void run() {
+                        view.Display d = view.lookupDisplay(t.getCol(), t.getRow());
+                        view.AppxControl c = d == null ? null : d.fieldAt(t.getCol(), t.getRow());
+                        if (c != null) c.setAppxText(t.getValue() == null ? "" : t.getValue());
+                    }
+                });
+                break;
+            }
+            case TFileList.type: {
+                TFileList t = new TFileList();
+                run(t);
+                answer(type, t.getList());
+                break;
+            }
+            case TFieldList.type: {
+                TFieldList t = new TFieldList();
+                run(t);
+                answer(type, t.getList());
+                break;
+            }
+            case comm.msg.MAddItem.type: {
+                MStatus status = new MStatus();
+                status.read(in);
+                answer(type, Boolean.valueOf(status.ok));
+                break;
+            }
+            case comm.msg.MObjBlock.type: {
+                final comm.msg.MObjBlock call = new comm.msg.MObjBlock();
+                call.read(in);
+                final Object[] args = new Object[call.getArgCount()];
+                for (int i = 0; i < args.length; i++) {
+                    comm.msg.MArgBlock arg = new comm.msg.MArgBlock();
+                    arg.read(in);
+                    args[i] = arg.getDataObject();
+                }
+                final comm.msg.MArgBlock result = new comm.msg.MArgBlock();
+                final MStatus status = new MStatus(comm.msg.MObjBlock.type, true);
+                onEventThread(new Runnable() {
+                    public void run() {
+                        try {
+                            Object r = callObject(call, args);
+                            result.setDataObject(r == null ? "" : String.valueOf(r));
+                        } catch (Exception e) {
+                            Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+                            AppxDebug.log(2, "IOHandler: object call " + call + " failed: " + cause);
+                            status.ok = false;
+                            result.setDataObject(String.valueOf(cause));
+                        }
+                    }
+                });
+                synchronized (this) {
+                    status.write(out);
+                    result.write(out);
+                }
                 break;
             }
             default:
@@ -332,14 +403,16 @@ public class IOHandler {
     }
 
     /**
-     * Sends an option (a function key, a button, a menu choice) and its
-     * argument (0 when none) to the engine.
+     * Sends an option (a function key, a button, a menu choice), its
+     * argument (0 when none) and the cursor's row and column to the engine.
      */
     public synchronized void sendOption(int option, int arg) {
         try {
-            frame(TCommand.type, 8);
+            frame(TCommand.type, 16);
             out.writeInt(option);
             out.writeInt(arg);
+            out.writeInt(doc.cursor.y);
+            out.writeInt(doc.cursor.x);
             out.flush();
         } catch (IOException e) {
             AppxDebug.log(2, "IOHandler sendOption failed: " + e);
@@ -369,6 +442,107 @@ public class IOHandler {
             out.flush();
         } catch (IOException e) {
             AppxDebug.log(2, "IOHandler sendObjectEvent failed: " + e);
+        }
+    }
+
+    /** The engine's answers to the calls waiting for them, by type. */
+    private Hashtable answers = new Hashtable();
+
+    /**
+     * The files of an application (3 letters), as MFile blocks; null when
+     * the connection failed.  Like the other calls below it waits for the
+     * engine's answer, which the server loop reads: not for the event
+     * thread while a screen is being shown.
+     */
+    public Vector fileList(String ap) {
+        return (Vector) call(TFileList.type, new TFileList(ap));
+    }
+
+    /** The fields of an application's file (8 letters), as MField blocks. */
+    public Vector fieldList(String ap, String file) {
+        return (Vector) call(TFieldList.type, new TFieldList(ap, file));
+    }
+
+    /** Adds a field (by name) of an application at a cell; whether the engine did. */
+    public boolean addItem(String ap, String field, int row, int col) {
+        final comm.msg.MAddItem item = new comm.msg.MAddItem(ap, field, row, col);
+        return Boolean.TRUE.equals(call(comm.msg.MAddItem.type, new Transaction() {
+            public void start() throws IOException {
+                item.write(out);
+            }
+        }));
+    }
+
+    private Object call(byte type, Transaction t) {
+        Byte key = Byte.valueOf(type);
+        answers.remove(key);
+        if (!request(type, t)) return null;
+        synchronized (answers) {
+            try {
+                while (connected && !answers.containsKey(key)) answers.wait(100);
+            } catch (InterruptedException e) {
+                return null;
+            }
+            return answers.remove(key);
+        }
+    }
+
+    private void answer(byte type, Object value) {
+        synchronized (answers) {
+            answers.put(Byte.valueOf(type), value);
+            answers.notifyAll();
+        }
+    }
+
+    /**
+     * Runs the engine's call of a client object (MObjBlock): a prototype
+     * "Class()" creates an AppxExtension of that class under the handle;
+     * "ReturnClass method(args)" calls the public method of that name and
+     * number of arguments on the object of the handle (cleanup() releases
+     * it).  Returns the method's result.
+     */
+    private Object callObject(comm.msg.MObjBlock call, Object[] args) throws Exception {
+        Integer handle = Integer.valueOf(call.getHandle());
+        if (call.getReturnClassName().indexOf('(') >= 0) {
+            doc.AppxExtension o = Class.forName(call.getClassName().trim(), false, getClass().getClassLoader())
+                .asSubclass(doc.AppxExtension.class).getConstructor().newInstance();
+            o.setHandle(handle.intValue());
+            o.setDocument(doc);
+            doc.objects.put(handle, o);
+            return handle;
+        }
+        Object o = doc.objects.get(handle);
+        if (o == null) throw new IllegalArgumentException("no object " + handle);
+        String name = call.getMethodName();
+        java.lang.reflect.Method[] methods = o.getClass().getMethods();
+        for (int i = 0; i < methods.length; i++) {
+            if (methods[i].getName().equals(name) && methods[i].getParameterCount() == args.length) {
+                Object r = methods[i].invoke(o, args);
+                if (name.equals("cleanup")) doc.objects.remove(handle);
+                return r;
+            }
+        }
+        throw new NoSuchMethodException(name + "/" + args.length);
+    }
+
+    /**
+     * The input from the engine: before it waits for the engine, what the
+     * client wrote goes out, so that a transaction's answer written in the
+     * middle of it reaches the engine before the client reads on.
+     */
+    private class FlushingInput extends BufferedInputStream {
+        FlushingInput(java.io.InputStream in) {
+            super(in);
+        }
+
+        public synchronized int read() throws IOException {
+            if (available() == 0) out.flush();
+            return super.read();
+        }
+
+        public synchronized int read(byte[] b, int off, int len) throws IOException {
+            if (available() == 0) out.flush();
+            return super.read(b, off, len);
         }
     }
 

@@ -61,7 +61,7 @@ public class TReadClipboard extends Transaction
                 if (is == null)
                     clipSize = 0;
                 else
-                    clipSize = is.length();
+                    clipSize = is.getBytes().length;
 
                 if ((maxLength >= clipSize || maxLength == 0) && clipSize > 0)
                     {

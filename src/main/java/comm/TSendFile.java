@@ -4,6 +4,7 @@ import comm.msg.MStatus;
 
 import debug.AppxDebug;
 
+import doc.Document;
 import doc.Globals;
 
 import java.awt.event.ActionEvent;
@@ -120,7 +121,9 @@ public class TSendFile extends Transaction
             File newfile;
             JFileChooser chooser = new JFileChooser();
             chooser.rescanCurrentDirectory();
+            Document.setLocked(false);
             int retVal = chooser.showDialog(Transaction.view, "Save");
+            Document.setLocked(true);
             if(retVal == JFileChooser.APPROVE_OPTION)
                 {
                 newfile = chooser.getSelectedFile();

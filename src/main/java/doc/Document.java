@@ -104,6 +104,23 @@ public class Document {
         if (io != null) io.sendObjectEvent(handle, value);
     }
 
+    /** The client objects the engine created and calls (AppxExtension), by handle (an Integer). */
+    public java.util.Hashtable objects = new java.util.Hashtable();
+
+    /** The session's caches of the engine's images and token lists, made at their first use. */
+    private ResourceCache resourceCache;
+    private TokenCache tokenCache;
+
+    public ResourceCache getResourceCache() {
+        if (resourceCache == null) resourceCache = new ResourceCache(io, this);
+        return resourceCache;
+    }
+
+    public TokenCache getTokenCache() {
+        if (tokenCache == null) tokenCache = new TokenCache(io, this);
+        return tokenCache;
+    }
+
     public Point lookupScanCursor() {
         return new Point(cursor);
     }

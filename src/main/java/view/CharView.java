@@ -5,6 +5,8 @@ import comm.msg.MDisplay;
 import comm.msg.MFld;
 import comm.msg.MKeymap;
 import comm.msg.MLongData;
+import comm.msg.MMenu;
+import comm.msg.MMnu;
 
 import debug.AppxDebug;
 
@@ -33,11 +35,22 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.FocusManager;
+import javax.swing.JColorChooser;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.JToolBar;
+import javax.swing.SpinnerDateModel;
 import javax.swing.ImageIcon;
 import javax.swing.JApplet;
 import javax.swing.JButton;
@@ -119,6 +132,12 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
     /** The option of each key that the engine's keymap makes live, by key code. */
     private Hashtable keyOptions = new Hashtable();
 
+    /** The engine's menus on the menu bar, by menu number. */
+    private Hashtable menus = new Hashtable();
+
+    private GuiHelpPane helpPane;
+    private AbstractButton helpButton;
+
     /** An option number typed digit by digit. */
     private StringBuffer optionBuffer = new StringBuffer();
 
@@ -157,6 +176,10 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
         statusBar.setStretchedPane(0);
 
         JPanel content = new JPanel(new BorderLayout());
+        if (Globals.getOptionValueBoolean("showMenubar"))
+            setJMenuBar(new JMenuBar());
+        if (Globals.getOptionValueBoolean("showToolbar"))
+            content.add(createToolbar(), BorderLayout.NORTH);
         content.add(screen, BorderLayout.CENTER);
         content.add(statusBar, BorderLayout.SOUTH);
         if (embedApplet && applet != null)
@@ -186,14 +209,19 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
      * the base display, each at its box's cells.
      */
     public void showScreen(MDisplay md, Vector fields) {
+        if (helpButton != null) helpButton.setSelected(false);
         screen.removeAll();
         Display top = baseDisplay;
         placeDisplay(baseDisplay);
         Vector boxes = md.boxBlock;
         for (int i = 0; i < boxes.size(); i++) {
             Display d = new Display(this, (MBox) boxes.elementAt(i));
-            placeDisplay(d);
-            if (d.isWindow()) top = d;
+            if (d.isWindow()) {
+                placeDisplay(d);
+                top = d;
+            } else {
+                placeDisplay(d, windowAt(d.getCellBounds().x, d.getCellBounds().y));
+            }
         }
         topBox = top;
         focusBox = top;
@@ -253,7 +281,8 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
     }
 
     /**
-     * Puts a display on top of the screen, at its box's cells.
+     * Puts a window's display (or the base one) on top of the screen, at its
+     * box's cells.
      */
     private void placeDisplay(Display d) {
         Rectangle r = d.getCellBounds();
@@ -264,11 +293,128 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
         d.doLayout();
     }
 
+    /**
+     * Puts the display of a box that lies in a window on top of that window.
+     */
+    private void placeDisplay(Display d, Display window) {
+        Rectangle r = d.getCellBounds(), w = window.getCellBounds();
+        Dimension size = d.getPreferredSize();
+        d.setBounds(window.getInsets().left + (r.x - w.x) * charWidth - d.getInsets().left,
+            window.getInsets().top + (r.y - w.y) * charHeight - d.getInsets().top, size.width, size.height);
+        window.add(d, 0);
+        d.doLayout();
+    }
+
+    // ---- menus and toolbar
+
+    /**
+     * Puts a menu of the engine on the menu bar, in place of the one with
+     * the same number; choosing an item sends its option.
+     */
+    public void setMenu(MMenu menu) {
+        JMenuBar bar = getJMenuBar();
+        if (bar == null) return;
+        JMenu jm = new CharViewClosure9(this, menu.menuLabel, false);
+        if (menu.menuShortcut != ' ') jm.setMnemonic(menu.menuShortcut);
+        for (int i = 0; i < menu.mnuBlock.size(); i++) {
+            MMnu item = (MMnu) menu.mnuBlock.elementAt(i);
+            JMenuItem ji = new CharViewClosure10(this, item.text);
+            ji.setActionCommand("" + item.option);
+            ji.addActionListener(this);
+            jm.add(ji);
+        }
+        JMenu old = (JMenu) menus.put(Integer.valueOf(menu.menuNo), jm);
+        int at = old == null ? bar.getMenuCount() : bar.getComponentIndex(old);
+        if (old != null) bar.remove(old);
+        bar.add(jm, at);
+        bar.revalidate();
+    }
+
+    /**
+     * The toolbar of the client's own commands: help, about and preferences.
+     */
+    private JToolBar createToolbar() {
+        JToolBar bar = new CharViewClosure17(this);
+        bar.setFloatable(false);
+        helpButton = new CharViewClosure4(this);
+        bar.add(toolbarButton(helpButton, "help", "Help"));
+        bar.add(toolbarButton(new CharViewClosure5(this), "about", "About"));
+        bar.add(toolbarButton(new CharViewClosure5(this), "prefs", "Preferences"));
+        return bar;
+    }
+
+    /**
+     * Sets up a toolbar button: its icon (from the theme) and text as the
+     * toolbarStyle option says, its command, and its border raised on hover.
+     */
+    private AbstractButton toolbarButton(AbstractButton b, String command, String text) {
+        String style = Globals.getOptionValueString("toolbarStyle");
+        int size = Globals.getToolbarIconHeight();
+        if (!"Text".equalsIgnoreCase(style))
+            b.setIcon(new ImageIcon(loadImage(theme + command + ".png", true).getScaledInstance(size, size, Image.SCALE_SMOOTH)));
+        if (!"Icons".equalsIgnoreCase(style))
+            b.setText(text);
+        b.setToolTipText(text);
+        b.setActionCommand(command);
+        b.addActionListener(this);
+        b.addMouseListener(new CharViewClosure8(this));
+        b.setBorderPainted(false);
+        b.setFocusable(false);
+        return b;
+    }
+
+    /**
+     * Shows the help pane over the top display, or takes it away.
+     */
+    private void toggleHelp() {
+        if (helpPane != null && helpPane.getParent() != null) {
+            helpPane.hidePane();
+        } else if (topBox != null) {
+            helpPane = new GuiHelpPane(this);
+            helpPane.showPane(topBox);
+        }
+        if (helpButton != null) helpButton.setSelected(helpPane != null && helpPane.getParent() != null);
+    }
+
+    /**
+     * The client's own commands: the toolbar's, the titlebar's help and the
+     * date, colour and file choosers of a field's button.
+     */
+    private boolean clientCommand(ActionEvent e) {
+        String cmd = e.getActionCommand();
+        if ("about".equals(cmd)) {
+            aboutDialog.showIt();
+        } else if ("prefs".equals(cmd)) {
+            Globals.launchEditor();
+        } else if ("help".equals(cmd) || "20033".equals(cmd)) {
+            toggleHelp();
+        } else if (cmd.startsWith("3000") && e.getSource() instanceof AppxButton) {
+            AppxControl field = ((AppxButton) e.getSource()).getField();
+            String value = null;
+            if ("30000".equals(cmd)) {
+                JSpinner date = new JSpinner(new SpinnerDateModel());
+                date.setEditor(new JSpinner.DateEditor(date, "MM/dd/yyyy"));
+                if (JOptionPane.showConfirmDialog(this, date, "Date", JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
+                    value = new SimpleDateFormat("MM/dd/yyyy").format(date.getValue());
+            } else if ("30001".equals(cmd)) {
+                Color c = JColorChooser.showDialog(this, "Colour", null);
+                if (c != null) value = String.format("#%06x", c.getRGB() & 0xffffff);
+            } else {
+                JFileChooser chooser = new JFileChooser();
+                if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+                    value = chooser.getSelectedFile().getPath();
+            }
+            if (value != null && field != null) field.setAppxText(value);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     // ---- status bar
 
     public void setStatusText(String s) {
-        statusText = s == null ? "" : s;
-        statusBar.setText(statusText);
+        setStatusText(s == null ? "" : s, Color.black, statusBar.getBackground());
     }
 
     public void setStatusText(String s, int percent) {
@@ -420,7 +566,7 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
      */
     public void actionPerformed(ActionEvent e) {
         String cmd = e.getActionCommand();
-        if (cmd == null) return;
+        if (cmd == null || clientCommand(e)) return;
         try {
             StringTokenizer st = new StringTokenizer(cmd, ",");
             int option = Integer.parseInt(st.nextToken().trim());

@@ -24,9 +24,10 @@ import javax.swing.BorderFactory;
 import javax.swing.border.EmptyBorder;
 
 /**
- * One box of the engine's screen and the controls in it, laid out on the
- * view at the box's cells, inside a border as wide as the view's box
- * insets.  The displays of a screen are stacked, the last box on top.
+ * One box of the engine's screen and the controls in it, laid out at the
+ * box's cells, inside a border as wide as the view's box insets.  The
+ * displays of a screen's windows are stacked on the view, the last on top;
+ * the displays of the other boxes lie on the window that holds them.
  */
 public class Display extends JPanel {
 
@@ -117,6 +118,8 @@ public class Display extends JPanel {
                 b.setAppxText(label);
                 b.setActionCommand(w.wOption);
                 b.addActionListener(view);
+                java.awt.Image image = resourceImage(w, r);
+                if (image != null) b.setIcon(new javax.swing.ImageIcon(image));
                 add(b);
                 break;
             }
@@ -125,6 +128,8 @@ public class Display extends JPanel {
                 AppxLabel l = new AppxLabel(this);
                 l.initControl(this, r.x, r.y, r.width, r.height, false);
                 l.setAppxText(label);
+                java.awt.Image image = resourceImage(w, r);
+                if (image != null) l.setWallpaperImage(image);
                 add(l);
                 break;
             }
@@ -145,6 +150,15 @@ public class Display extends JPanel {
                 add(new AppxNonGuiElement(this, r.x, r.y, r.width, r.height));
                 break;
         }
+    }
+
+    /**
+     * The image that a widget's RES names ("id,sig,group"), fitted to its
+     * cells, from the session's ResourceCache; null when it names none.
+     */
+    private java.awt.Image resourceImage(MWidget w, Rectangle r) {
+        return w.wResource == null ? null : CharView.document.getResourceCache().getImageResource(
+            view, w.wResource, r.width * charWidth(), r.height * charHeight(), 'p');
     }
 
     /**
@@ -171,6 +185,9 @@ public class Display extends JPanel {
                 switch (f.getFieldType()) {
                     case MFld.FIELD_TYPE_TEXT:
                         c = new AppxTextArea(this, r.x, r.y, r.width, r.height, false);
+                        break;
+                    case MFld.FIELD_TYPE_TOKEN:
+                        c = new AppxTokenField(this, f);
                         break;
                     case MFld.FIELD_TYPE_LOGIC: {
                         AppxToggleButton t = new AppxToggleButton();
@@ -336,6 +353,10 @@ public class Display extends JPanel {
     public void doLayout() {
         for (int i = 0; i < getComponentCount(); i++) {
             Component c = getComponent(i);
+            if (c instanceof Display) {
+                ((Display) c).doLayout();   // placed by the view at its box
+                continue;
+            }
             Point p = c.getLocation();
             Dimension d = c.getPreferredSize();
             p.translate(getInsets().left, getInsets().top);
@@ -360,13 +381,19 @@ public class Display extends JPanel {
     }
 
     /**
-     * The control at a point of this display, or null.
+     * The control at a point of this display or of the displays of the boxes
+     * on it, or null.
      */
     public Object getSelectableObject(Point p) {
         for (int i = 0; i < getComponentCount(); i++) {
             Component c = getComponent(i);
-            if (c instanceof AppxControl && c.isVisible() && c.getBounds().contains(p))
+            if (!c.isVisible() || !c.getBounds().contains(p)) continue;
+            if (c instanceof Display) {
+                Object o = ((Display) c).getSelectableObject(new Point(p.x - c.getX(), p.y - c.getY()));
+                if (o != null) return o;
+            } else if (c instanceof AppxControl) {
                 return c;
+            }
         }
         return null;
     }

@@ -50,12 +50,8 @@ public class TransferTest {
     }
 
     /** Sends the value of the field at (row, col) as the client's field controls do. */
-    private void field(final int row, final int col, final String value) {
-        assertTrue(standIn.io.request(MLongData.type, new Transaction() {
-            public void start() throws java.io.IOException {
-                new MLongData(row, col, value).write(out);
-            }
-        }));
+    private void field(int row, int col, String value) {
+        standIn.io.sendData(new MLongData(row, col, value));
     }
 
     /** Sends an option and waits for the screen that answers it to show the text. */
@@ -82,27 +78,27 @@ public class TransferTest {
 
         field(4, 22, source.getPath());
         field(5, 22, saved.getPath());
-        option(21, "Saved as " + saved.getPath());
+        option(31, "Saved as " + saved.getPath());
         assertTrue(screen().contains("Sent 5000 bytes, CRC32 " + crc(content) + "; MStatus true, true"));
         assertEquals(crc(content), crc(Files.readAllBytes(saved.toPath())));
 
         field(9, 22, source.getPath());
-        option(22, "From " + source.getPath());
+        option(32, "From " + source.getPath());
         assertTrue(screen().contains("Received 5000 bytes (of 5000), CRC32 " + crc(content) + "; MStatus true, true"));
 
         field(9, 22, new File(tmp.getRoot(), "missing.bin").getPath());
-        option(22, "MStatus false: the client could not send");
+        option(32, "MStatus false: the client could not send");
     }
 
     @Test
     public void clipboardTextGoesBothWays() throws Exception {
         option(3, "Text to put:");
         field(4, 22, "from the engine");
-        option(21, "\"from the engine\"");
+        option(31, "\"from the engine\"");
         assertTrue(StandIn.await(() -> "from the engine".equals(ClipboardHandler.getClipboardContents())));
 
         ClipboardHandler.setClipboardContents("from the client");
-        option(22, "\"from the client\"");
+        option(32, "\"from the client\"");
         assertTrue(screen().contains("Read 15 bytes from the client's clipboard, MStatus true"));
     }
 
@@ -118,7 +114,7 @@ public class TransferTest {
         try {
             option(4, "URL:");
             field(4, 12, "https://example.com/a?b=1");
-            option(21, "to open: https://example.com/a?b=1");
+            option(31, "to open: https://example.com/a?b=1");
             assertTrue(StandIn.await(() -> seen.length() > 0));
             assertEquals("https://example.com/a?b=1\n", new String(Files.readAllBytes(seen.toPath())));
         } finally {

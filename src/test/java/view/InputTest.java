@@ -78,6 +78,14 @@ public class InputTest {
     }
 
     @Test
+    public void aKeyOfTheEnginesKeymapSendsItsOption() throws Exception {
+        final AppxFormatField name = (AppxFormatField) CharView.topBox.fieldAt(20, 2);
+        SwingUtilities.invokeAndWait(() -> name.keyPressed(new java.awt.event.KeyEvent(name,
+            java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_F3, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+        assertTrue(StandIn.await(() -> ScreenTest.button(standIn.view.getContentPane(), "Data entry") != null));
+    }
+
+    @Test
     public void logicFieldsUseTheLanguagesYesAndNo() {
         CharView.document.langId = new TUpdateLangId("GER", 'J', 'j', 'N', 'n');
         AppxToggleButton t = new AppxToggleButton();

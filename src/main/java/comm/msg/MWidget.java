@@ -8,7 +8,8 @@ import java.util.StringTokenizer;
  * Widget data of a box or a field: how the GUI client shows it.
  * The engine sends an int length, then a block of "TAG=value" items
  * separated by '@' (as in a menu's data block):
- *   BOX=box number, TYP=widget type, LBL=label, OPT=the option it sends.
+ *   BOX=box number, TYP=widget type, LBL=label, OPT=the option it sends,
+ *   RES=the image resource it shows ("id,sig,group", see doc.ResourceCache).
  */
 public class MWidget extends Message {
 
@@ -17,6 +18,7 @@ public class MWidget extends Message {
     public Integer wWidgetType;
     public String wLabel;
     public String wOption;
+    public String wResource;
 
     public int length() {
         return 4 + widgetLen;
@@ -41,6 +43,8 @@ public class MWidget extends Message {
                 wLabel = token.substring(4);
             } else if (token.startsWith("OPT=")) {
                 wOption = token.substring(4).trim();
+            } else if (token.startsWith("RES=")) {
+                wResource = token.substring(4).trim();
             }
         }
     }
@@ -53,6 +57,7 @@ public class MWidget extends Message {
         if (other.wWidgetType != null) wWidgetType = other.wWidgetType;
         if (other.wLabel != null) wLabel = other.wLabel;
         if (other.wOption != null) wOption = other.wOption;
+        if (other.wResource != null) wResource = other.wResource;
         widgetLen += other.widgetLen;
     }
 }
