@@ -147,12 +147,12 @@ public class AppxEngine {
             this.engine = engine;
             this.in = in;
             this.out = out;
+            jobs[0] = new EntryJob();
             jobs[1] = new FilesJob();
             jobs[2] = new ClipboardJob();
             jobs[3] = new UrlJob();
             jobs[4] = new ImagesJob();
             jobs[5] = new ObjectsJob();
-            jobs[0] = new EntryJob();
         }
 
         /** Writes a frame header: the MFunction packet the client reads. */
@@ -223,7 +223,7 @@ public class AppxEngine {
             "Images and tokens", "Overlay and objects", "End"};
         static final int END = JOBS.length, BACK = 20, CLOSE = 274;
 
-        /** The job of each main menu option that has screens of its own. */
+        /** The job of each main menu option. */
         final Job[] jobs = new Job[END];
 
         /** Options of the help request, the item's help, the help screen's way back, and the menu items (MENU + a main menu option). */
@@ -271,7 +271,6 @@ public class AppxEngine {
                     if (job != null && job.option(this, option)) continue;
                     job = option > 0 && option < END ? jobs[option - 1] : null;
                     if (job != null) job.show(this);
-                    else if (option > 0 && option < END) choice(option);
                     else mainMenu();
                 } else if (header.command == MLongData.type) {
                     int row = in.readByte(), col = in.readByte();
@@ -363,13 +362,6 @@ public class AppxEngine {
                 s.widget(Screen.BUTTON, row, col, row, col + 19, JOBS[i], i + 1);
             }
             send(s);
-        }
-
-        /** The screen that shows the option the user picked. */
-        void choice(int option) throws IOException {
-            send(new Screen().window(2, 10, 12, 69, "Your choice")
-                .text(5, 13, "You chose option " + option + ": " + JOBS[option - 1], 0)
-                .widget(Screen.BUTTON, 9, 30, 9, 49, "Back", BACK));
         }
     }
 }

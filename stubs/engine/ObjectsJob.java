@@ -60,17 +60,18 @@ class ObjectsJob implements Job {
     public boolean option(AppxEngine.Session s, int option) throws IOException {
         String v = (String) s.values.get(ROW + "," + COL);
         if (v != null) colour = v.trim();
-        if (scanOpen && option != UNKNOWN) {
+        report = option != UNKNOWN ? new String[] {"", ""} : new String[] {
+            "fly(3): " + call(s, HANDLE, "void fly(int)", Integer.valueOf(3)),
+            "handle 99: " + call(s, 99, "void cleanup()")};
+        if (scanOpen) {
             call(s, HANDLE, "void cleanup()");
             scanOpen = false;
         }
         if (option == AppxEngine.Session.BACK) return false;
-        report = new String[] {"", ""};
+        screen(s);
         if (option == SET) {
-            screen(s);
             setField(s, SAYS_ROW, "Set by the engine: " + colour.toUpperCase());
         } else if (option == PICK) {
-            screen(s);
             call(s, HANDLE, "view.AppxTokenScan()");
             String[] values = ImagesJob.group(1);
             for (int i = 0; i < values.length; i++)
@@ -78,12 +79,6 @@ class ObjectsJob implements Job {
             call(s, HANDLE, "void showTheList()");
             scanOpen = true;
             setField(s, SAYS_ROW, "getSelectedIndex() returned " + call(s, HANDLE, "int getSelectedIndex()"));
-        } else if (option == UNKNOWN) {
-            report = new String[] {"fly(3): " + call(s, HANDLE, "void fly(int)", Integer.valueOf(3)),
-                "handle 99: " + call(s, 99, "void cleanup()")};
-            screen(s);
-        } else {
-            screen(s);
         }
         return true;
     }

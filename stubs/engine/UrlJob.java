@@ -15,7 +15,7 @@ class UrlJob implements Job {
 
     /** The field (row, column from 0) and what it holds now. */
     static final int ROW = 4, COL = 12, WIDTH = 60;
-    private String url = "https://www.appx.com/";
+    private String url = "file:///tmp/";
 
     private String report = "";
 

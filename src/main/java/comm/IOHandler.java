@@ -271,7 +271,9 @@ public class IOHandler {
                     public void run() {
                         view.Display d = view.lookupDisplay(t.getCol(), t.getRow());
                         view.AppxControl c = d == null ? null : d.fieldAt(t.getCol(), t.getRow());
-                        if (c != null) c.setAppxText(t.getValue() == null ? "" : t.getValue());
+                        if (c == null) return;
+                        c.setAppxText(t.getValue() == null ? "" : t.getValue());
+                        c.setTouched(false);   // the engine's value, not the user's
                     }
                 });
                 break;

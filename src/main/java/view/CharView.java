@@ -211,6 +211,7 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
     public void showScreen(MDisplay md, Vector fields) {
         if (helpButton != null) helpButton.setSelected(false);
         screen.removeAll();
+        baseDisplay = new Display(this, null);
         Display top = baseDisplay;
         placeDisplay(baseDisplay);
         Vector boxes = md.boxBlock;
@@ -220,7 +221,7 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
                 placeDisplay(d);
                 top = d;
             } else {
-                placeDisplay(d, windowAt(d.getCellBounds().x, d.getCellBounds().y));
+                placeDisplay(d, window(d.getCellBounds().x, d.getCellBounds().y));
             }
         }
         topBox = top;
@@ -228,7 +229,7 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
         AppxControl first = null, atCursor = null;
         for (int i = 0; i < fields.size(); i++) {
             MFld f = (MFld) fields.elementAt(i);
-            Display d = windowAt(f.getCol(), f.getRow());
+            Display d = window(f.getCol(), f.getRow());
             AppxControl c = d.addField(f);
             d.doLayout();
             if (first == null) first = c;
@@ -239,17 +240,6 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
         repaint();
         final Component focus = (Component) (atCursor != null ? atCursor : first);
         if (focus != null) focus.requestFocusInWindow();
-    }
-
-    /**
-     * The top window display (or the base one) whose box holds a cell.
-     */
-    private Display windowAt(int col, int row) {
-        for (int i = 0; i < screen.getComponentCount(); i++) {
-            Display d = (Display) screen.getComponent(i);
-            if ((d.isWindow() || d == baseDisplay) && d.getCellBounds().contains(col, row)) return d;
-        }
-        return baseDisplay;
     }
 
     /**
@@ -458,10 +448,19 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
     }
 
     /**
-     * The top display whose box holds the cell, or null.
+     * The top window display (or the base one) whose box holds a cell.
+     */
+    private Display window(int col, int row) {
+        Display d = lookupDisplay(col, row);
+        return d == null ? baseDisplay : d;
+    }
+
+    /**
+     * The top display of a window (or the base one) whose box holds the
+     * cell, or null.
      */
     public Display lookupDisplay(int col, int row) {
-        for (int i = screen.getComponentCount() - 1; i >= 0; i--) {
+        for (int i = 0; i < screen.getComponentCount(); i++) {
             if (screen.getComponent(i) instanceof Display) {
                 Display d = (Display) screen.getComponent(i);
                 if (d.getCellBounds().contains(col, row)) return d;

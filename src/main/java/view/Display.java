@@ -187,7 +187,7 @@ public class Display extends JPanel {
                         c = new AppxTextArea(this, r.x, r.y, r.width, r.height, false);
                         break;
                     case MFld.FIELD_TYPE_TOKEN:
-                        c = new AppxTokenField(this, f);
+                        c = new AppxComboBox(this, f);
                         break;
                     case MFld.FIELD_TYPE_LOGIC: {
                         AppxToggleButton t = new AppxToggleButton();

@@ -40,10 +40,7 @@ public class ObjectsTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = new StandIn(tmp.getRoot());
-        assertEquals(0, standIn.connect("localhost", "u", "p"));
-        standIn.serve();
-        assertTrue(StandIn.await(() -> standIn.doc.lookupScreenText(3, 1, 80).contains("Choose a job")));
+        standIn = StandIn.session(tmp.getRoot());
         option(6, 4, "Engine says:");
     }
 

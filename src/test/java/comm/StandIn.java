@@ -5,11 +5,17 @@ import doc.Globals;
 
 import engine.AppxEngine;
 
+import java.awt.Component;
+import java.awt.Container;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import view.CharView;
+import view.MenuButton;
 
 /**
  * The engine stand-in on a free loopback port, with user u and password p,
@@ -39,6 +45,32 @@ public class StandIn {
         view = new CharView(doc, null, false, "Monospaced", "default");
         io = new IOHandler(doc, view, 0);
         return io.connect(host, engine.getPort(), user, pass, null, null, null, null, false, null);
+    }
+
+    /** A session of user u with its server loop running, once the main menu shows. */
+    public static StandIn session(File folder) throws Exception {
+        StandIn s = new StandIn(folder);
+        if (s.connect("localhost", "u", "p") != 0) throw new IOException("login refused");
+        s.serve();
+        if (!await(() -> button(s.view.getContentPane(), "Data entry") != null)) throw new IOException("no main menu");
+        return s;
+    }
+
+    /** The components of a type in a container, at any depth. */
+    public static List<Component> all(Container c, Class type) {
+        List<Component> found = new ArrayList<Component>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) found.add(child);
+            if (child instanceof Container) found.addAll(all((Container) child, type));
+        }
+        return found;
+    }
+
+    /** The button with a text in a container, or null. */
+    public static MenuButton button(Container c, String text) {
+        for (Component b : all(c, MenuButton.class))
+            if (text.equals(((MenuButton) b).getAppxText())) return (MenuButton) b;
+        return null;
     }
 
     /** Runs the server loop in a thread of its own. */

@@ -31,10 +31,7 @@ public class TransferTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = new StandIn(tmp.getRoot());
-        assertEquals(0, standIn.connect("localhost", "u", "p"));
-        standIn.serve();
-        assertTrue(StandIn.await(() -> screen().contains("Choose a job")));
+        standIn = StandIn.session(tmp.getRoot());
     }
 
     @After

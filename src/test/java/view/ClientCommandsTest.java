@@ -38,12 +38,8 @@ public class ClientCommandsTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = new StandIn(tmp.getRoot());
-        assertEquals(0, standIn.connect("localhost", "u", "p"));
+        standIn = StandIn.session(tmp.getRoot());
         view = standIn.view;
-        standIn.serve();
-        assertTrue(StandIn.await(() -> ScreenTest.button(view.getContentPane(), "Data entry") != null
-            && view.getJMenuBar().getMenuCount() == 2));
     }
 
     @After
@@ -67,8 +63,8 @@ public class ClientCommandsTest {
     @Test
     public void aHelpClickAsksForTheItemClicked() throws Exception {
         command("help");
-        GuiHelpPane pane = (GuiHelpPane) ScreenTest.all(CharView.topBox, GuiHelpPane.class).get(0);
-        Component files = ScreenTest.button(view.getContentPane(), "Files");
+        GuiHelpPane pane = (GuiHelpPane) StandIn.all(CharView.topBox, GuiHelpPane.class).get(0);
+        Component files = StandIn.button(view.getContentPane(), "Files");
         Point p = SwingUtilities.convertPoint(files, 2, 2, pane);
         SwingUtilities.invokeAndWait(() -> pane.dispatchEvent(
             new MouseEvent(pane, MouseEvent.MOUSE_RELEASED, 0, 0, p.x, p.y, 1, false, MouseEvent.BUTTON1)));
@@ -78,7 +74,7 @@ public class ClientCommandsTest {
     @Test
     public void aboutShowsTheEnginesPid() throws Exception {
         command("about");
-        JTable table = (JTable) ScreenTest.all(view.aboutDialog.getContentPane(), JTable.class).get(0);
+        JTable table = (JTable) StandIn.all(view.aboutDialog.getContentPane(), JTable.class).get(0);
         assertEquals(Globals.getOptionValueString("lastPid"), table.getValueAt(1, 1));
         view.aboutDialog.dispose();
     }
@@ -89,7 +85,7 @@ public class ClientCommandsTest {
         Frame sheet = null;
         for (Frame f : Frame.getFrames())
             if ("Client Preferences".equals(f.getTitle()) && f.isVisible()) sheet = f;
-        JTable table = (JTable) ScreenTest.all(sheet, JTable.class).get(0);
+        JTable table = (JTable) StandIn.all(sheet, JTable.class).get(0);
         int autoTab = -1, host = -1;
         for (int r = 0; r < table.getRowCount(); r++) {
             if ("autoTabOut".equals(table.getValueAt(r, 0))) autoTab = r;

@@ -29,11 +29,8 @@ public class InputTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = new StandIn(tmp.getRoot());
-        assertEquals(0, standIn.connect("localhost", "u", "p"));
-        standIn.serve();
-        assertTrue(StandIn.await(() -> ScreenTest.button(standIn.view.getContentPane(), "Data entry") != null));
-        SwingUtilities.invokeAndWait(ScreenTest.button(standIn.view.getContentPane(), "Data entry")::doClick);
+        standIn = StandIn.session(tmp.getRoot());
+        SwingUtilities.invokeAndWait(StandIn.button(standIn.view.getContentPane(), "Data entry")::doClick);
         assertTrue(StandIn.await(() -> CharView.topBox.fieldAt(20, 2) != null));
     }
 
@@ -43,7 +40,7 @@ public class InputTest {
     }
 
     private void enter() throws Exception {
-        SwingUtilities.invokeAndWait(ScreenTest.button(standIn.view.getContentPane(), "Enter")::doClick);
+        SwingUtilities.invokeAndWait(StandIn.button(standIn.view.getContentPane(), "Enter")::doClick);
     }
 
     @Test
@@ -82,7 +79,7 @@ public class InputTest {
         final AppxFormatField name = (AppxFormatField) CharView.topBox.fieldAt(20, 2);
         SwingUtilities.invokeAndWait(() -> name.keyPressed(new java.awt.event.KeyEvent(name,
             java.awt.event.KeyEvent.KEY_PRESSED, 0, 0, java.awt.event.KeyEvent.VK_F3, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
-        assertTrue(StandIn.await(() -> ScreenTest.button(standIn.view.getContentPane(), "Data entry") != null));
+        assertTrue(StandIn.await(() -> StandIn.button(standIn.view.getContentPane(), "Data entry") != null));
     }
 
     @Test

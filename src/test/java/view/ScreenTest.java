@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import comm.StandIn;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -31,9 +28,7 @@ public class ScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        standIn = new StandIn(tmp.getRoot());
-        assertEquals(0, standIn.connect("localhost", "u", "p"));
-        standIn.serve();
+        standIn = StandIn.session(tmp.getRoot());
     }
 
     @After
@@ -41,44 +36,28 @@ public class ScreenTest {
         standIn.close();
     }
 
-    static List<Component> all(Container c, Class type) {
-        List<Component> found = new ArrayList<Component>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) found.add(child);
-            if (child instanceof Container) found.addAll(all((Container) child, type));
-        }
-        return found;
-    }
-
-    static MenuButton button(Container c, String text) {
-        for (Component b : all(c, MenuButton.class))
-            if (text.equals(((MenuButton) b).getAppxText())) return (MenuButton) b;
-        return null;
-    }
-
     @Test
     public void mainMenuIsShownAtItsCellsAndAChoiceReplacesIt() throws Exception {
         final CharView view = standIn.view;
-        assertTrue(StandIn.await(() -> CharView.topBox != null && button(view.getContentPane(), "Files") != null));
         Display top = CharView.topBox;
         assertEquals(new java.awt.Rectangle(0, 0, 80, 18), top.getCellBounds());
-        assertEquals("APPX stand-in: main menu", ((AppxTitlebar) all(top, AppxTitlebar.class).get(0)).getText());
+        assertEquals("APPX stand-in: main menu", ((AppxTitlebar) StandIn.all(top, AppxTitlebar.class).get(0)).getText());
         Container content = view.getContentPane();
-        assertEquals(7, all(content, MenuButton.class).size());
-        assertEquals(1, all(content, AppxLine.class).size());
-        assertEquals(1, all(content, AppxBox.class).size());
-        assertEquals("Jobs of the APPX client", ((AppxLabel) all(content, AppxLabel.class).get(0)).getAppxText());
+        assertEquals(7, StandIn.all(content, MenuButton.class).size());
+        assertEquals(1, StandIn.all(content, AppxLine.class).size());
+        assertEquals(1, StandIn.all(content, AppxBox.class).size());
+        assertEquals("Jobs of the APPX client", ((AppxLabel) StandIn.all(content, AppxLabel.class).get(0)).getAppxText());
         assertEquals("Welcome, u.", standIn.doc.lookupScreenText(3, 4, 11));
 
         // the "Files" button is at row 7, column 29 of the screen
-        MenuButton files = button(content, "Files");
+        MenuButton files = StandIn.button(content, "Files");
         Point p = SwingUtilities.convertPoint(files, 0, 0, top);
         assertEquals(new Point(top.getInsets().left + 29 * CharView.charWidth, top.getInsets().top + 7 * CharView.charHeight), p);
 
-        SwingUtilities.invokeAndWait(button(content, "Data entry")::doClick);
-        assertTrue(StandIn.await(() -> button(view.getContentPane(), "Back") != null));
-        assertEquals("Data entry", ((AppxTitlebar) all(CharView.topBox, AppxTitlebar.class).get(0)).getText());
+        SwingUtilities.invokeAndWait(StandIn.button(content, "Data entry")::doClick);
+        assertTrue(StandIn.await(() -> StandIn.button(view.getContentPane(), "Back") != null));
+        assertEquals("Data entry", ((AppxTitlebar) StandIn.all(CharView.topBox, AppxTitlebar.class).get(0)).getText());
         assertEquals("Name (required)", standIn.doc.lookupScreenText(3, 3, 15));
-        assertEquals(null, button(view.getContentPane(), "Files"));
+        assertEquals(null, StandIn.button(view.getContentPane(), "Files"));
     }
 }

@@ -1,0 +1,113 @@
+package comm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import doc.Document;
+import doc.Globals;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import view.AppxComboBox;
+import view.AppxLabel;
+import view.MenuButton;
+
+/**
+ * Jobs 11 and 12: the images and the token list of the stand-in's screen
+ * come from the engine in a first session and from the client's disk caches
+ * in the next; a changed file (a new signature) is fetched again.
+ */
+public class CachesTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private StandIn standIn;
+    private File data;
+
+    @Before
+    public void setUp() throws Exception {
+        data = tmp.newFolder("engine");
+        new File(data, "res").mkdir();
+        for (String f : new String[] {"tokens.txt", "res/1.png", "res/2.png"})
+            Files.copy(new File("stubs/engine", f).toPath(), new File(data, f).toPath());
+        System.setProperty("engine.data", data.getPath());
+        standIn = new StandIn(tmp.getRoot());
+        Globals.setOptionValue("resourceCachePath", tmp.newFolder("Resource").getPath());
+        Globals.setOptionValue("tokenCachePath", tmp.newFolder("Token").getPath());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        standIn.close();
+        System.clearProperty("engine.data");
+    }
+
+    private String screen() {
+        StringBuilder b = new StringBuilder();
+        for (int row = 1; row <= 18; row++)
+            b.append(standIn.doc.lookupScreenText(row, 1, 80)).append('\n');
+        return b.toString();
+    }
+
+    private Component find(Container c, Class type, boolean withIcon) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (!withIcon || (child instanceof AppxLabel
+                ? ((AppxLabel) child).getIcon() : ((MenuButton) child).getIcon()) != null)) return child;
+            Component f = child instanceof Container ? find((Container) child, type, withIcon) : null;
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** A new client session on the job's screen; its token field once its images are shown. */
+    private AppxComboBox session() throws Exception {
+        if (standIn.io != null) standIn.io.disconnect();
+        assertEquals(0, standIn.connect("localhost", "u", "p"));
+        standIn.serve();
+        Container root = standIn.view.getContentPane();
+        assertTrue(StandIn.await(() -> screen().contains("Choose a job") && find(root, MenuButton.class, false) != null));
+        option(5, "Served in this session");
+        assertTrue("picture", find(root, AppxLabel.class, true) != null);
+        assertTrue("button image", find(root, MenuButton.class, true) != null);
+        return (AppxComboBox) find(root, AppxComboBox.class, false);
+    }
+
+    /** Sends an option as a button does; waits for the screen that answers it to be shown. */
+    private void option(int option, String expect) throws Exception {
+        SwingUtilities.invokeAndWait(() -> standIn.view.accessServer(option));
+        assertTrue(expect + " in\n" + screen(), StandIn.await(() -> screen().contains(expect) && !Document.isLocked()));
+    }
+
+    @Test
+    public void fetchedOnceThenFromTheDiskCacheAndAgainWhenTheSignatureChanges() throws Exception {
+        AppxComboBox colours = session();
+        assertEquals(5, colours.getItemCount());
+        assertEquals("Red", colours.getAppxText());
+        SwingUtilities.invokeAndWait(() -> colours.setSelectedItem("Blue"));
+        option(304, "Colour sent: Blue");
+        assertTrue(screen().contains("Served in this session: 2 resource and 1 token request(s)"));
+
+        assertEquals(5, session().getItemCount());
+        option(31, "Served in this session: 0 resource and 0 token request(s)");
+
+        Files.copy(new File(data, "res/2.png").toPath(), new File(data, "res/1.png").toPath(),
+            StandardCopyOption.REPLACE_EXISTING);
+        File tokens = new File(data, "tokens.txt");
+        Files.write(tokens.toPath(), new String(Files.readAllBytes(tokens.toPath())).replace("Black", "Purple").getBytes());
+        assertEquals("Purple", session().getItemAt(4));
+        option(31, "Served in this session: 1 resource and 1 token request(s)");
+    }
+}
