@@ -1,12 +1,15 @@
 package comm;
 
+import comm.msg.MAddItem;
+import comm.msg.MArgBlock;
 import comm.msg.MDisplay;
 import comm.msg.MFld;
 import comm.msg.MFunction;
 import comm.msg.MKeymap;
 import comm.msg.MLongData;
-import comm.msg.MMenu;
 import comm.msg.MLogin;
+import comm.msg.MMenu;
+import comm.msg.MObjBlock;
 import comm.msg.MScreenText;
 import comm.msg.MStatus;
 import comm.msg.MToken;
@@ -15,6 +18,9 @@ import debug.AppxDebug;
 
 import doc.Document;
 import doc.Globals;
+import doc.Native;
+import doc.NativeLinux;
+import doc.NativeWindows;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -22,6 +28,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.net.ConnectException;
 import java.net.Socket;
 import java.net.UnknownHostException;
@@ -31,7 +38,9 @@ import java.util.Vector;
 import javax.swing.SwingUtilities;
 
 import view.AboutDialog;
+import view.AppxControl;
 import view.CharView;
+import view.Display;
 import view.UserDialog;
 
 /**
@@ -260,7 +269,7 @@ public class IOHandler {
             case TLoadUrl.type: {
                 TLoadUrl t = new TLoadUrl();
                 run(t);
-                doc.Native system = Globals.isWindowsOS() ? (doc.Native) new doc.NativeWindows() : new doc.NativeLinux();
+                Native system = Globals.isWindowsOS() ? (Native) new NativeWindows() : new NativeLinux();
                 system.launchDocument("open", t.url(), false);
                 break;
             }
@@ -269,8 +278,8 @@ public class IOHandler {
                 run(t);
                 onEventThread(new Runnable() {
                     public void run() {
-                        view.Display d = view.lookupDisplay(t.getCol(), t.getRow());
-                        view.AppxControl c = d == null ? null : d.fieldAt(t.getCol(), t.getRow());
+                        Display d = view.lookupDisplay(t.getCol(), t.getRow());
+                        AppxControl c = d == null ? null : d.fieldAt(t.getCol(), t.getRow());
                         if (c == null) return;
                         c.setAppxText(t.getValue() == null ? "" : t.getValue());
                         c.setTouched(false);   // the engine's value, not the user's
@@ -290,30 +299,30 @@ public class IOHandler {
                 answer(type, t.getList());
                 break;
             }
-            case comm.msg.MAddItem.type: {
+            case MAddItem.type: {
                 MStatus status = new MStatus();
                 status.read(in);
                 answer(type, Boolean.valueOf(status.ok));
                 break;
             }
-            case comm.msg.MObjBlock.type: {
-                final comm.msg.MObjBlock call = new comm.msg.MObjBlock();
+            case MObjBlock.type: {
+                final MObjBlock call = new MObjBlock();
                 call.read(in);
                 final Object[] args = new Object[call.getArgCount()];
                 for (int i = 0; i < args.length; i++) {
-                    comm.msg.MArgBlock arg = new comm.msg.MArgBlock();
+                    MArgBlock arg = new MArgBlock();
                     arg.read(in);
                     args[i] = arg.getDataObject();
                 }
-                final comm.msg.MArgBlock result = new comm.msg.MArgBlock();
-                final MStatus status = new MStatus(comm.msg.MObjBlock.type, true);
+                final MArgBlock result = new MArgBlock();
+                final MStatus status = new MStatus(MObjBlock.type, true);
                 onEventThread(new Runnable() {
                     public void run() {
                         try {
                             Object r = callObject(call, args);
                             result.setDataObject(r == null ? "" : String.valueOf(r));
                         } catch (Exception e) {
-                            Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+                            Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
                             AppxDebug.log(2, "IOHandler: object call " + call + " failed: " + cause);
                             status.ok = false;
                             result.setDataObject(String.valueOf(cause));
@@ -438,7 +447,7 @@ public class IOHandler {
      */
     public synchronized void sendObjectEvent(int handle, int value) {
         try {
-            frame(comm.msg.MObjBlock.type, 8);
+            frame(MObjBlock.type, 8);
             out.writeInt(handle);
             out.writeInt(value);
             out.flush();
@@ -467,8 +476,8 @@ public class IOHandler {
 
     /** Adds a field (by name) of an application at a cell; whether the engine did. */
     public boolean addItem(String ap, String field, int row, int col) {
-        final comm.msg.MAddItem item = new comm.msg.MAddItem(ap, field, row, col);
-        return Boolean.TRUE.equals(call(comm.msg.MAddItem.type, new Transaction() {
+        final MAddItem item = new MAddItem(ap, field, row, col);
+        return Boolean.TRUE.equals(call(MAddItem.type, new Transaction() {
             public void start() throws IOException {
                 item.write(out);
             }
@@ -503,7 +512,7 @@ public class IOHandler {
      * number of arguments on the object of the handle (cleanup() releases
      * it).  Returns the method's result.
      */
-    private Object callObject(comm.msg.MObjBlock call, Object[] args) throws Exception {
+    private Object callObject(MObjBlock call, Object[] args) throws Exception {
         Integer handle = Integer.valueOf(call.getHandle());
         if (call.getReturnClassName().indexOf('(') >= 0) {
             doc.AppxExtension o = Class.forName(call.getClassName().trim(), false, getClass().getClassLoader())

@@ -7,6 +7,7 @@ import comm.msg.MScreenText;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.util.Hashtable;
 
 import view.CharView;
 import view.Display;
@@ -105,7 +106,7 @@ public class Document {
     }
 
     /** The client objects the engine created and calls (AppxExtension), by handle (an Integer). */
-    public java.util.Hashtable objects = new java.util.Hashtable();
+    public Hashtable objects = new Hashtable();
 
     /** The session's caches of the engine's images and token lists, made at their first use. */
     private ResourceCache resourceCache;

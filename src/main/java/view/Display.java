@@ -13,14 +13,16 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Vector;
 
+import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
-import javax.swing.BorderFactory;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -118,8 +120,8 @@ public class Display extends JPanel {
                 b.setAppxText(label);
                 b.setActionCommand(w.wOption);
                 b.addActionListener(view);
-                java.awt.Image image = resourceImage(w, r);
-                if (image != null) b.setIcon(new javax.swing.ImageIcon(image));
+                Image image = resourceImage(w, r);
+                if (image != null) b.setIcon(new ImageIcon(image));
                 add(b);
                 break;
             }
@@ -128,7 +130,7 @@ public class Display extends JPanel {
                 AppxLabel l = new AppxLabel(this);
                 l.initControl(this, r.x, r.y, r.width, r.height, false);
                 l.setAppxText(label);
-                java.awt.Image image = resourceImage(w, r);
+                Image image = resourceImage(w, r);
                 if (image != null) l.setWallpaperImage(image);
                 add(l);
                 break;
@@ -156,7 +158,7 @@ public class Display extends JPanel {
      * The image that a widget's RES names ("id,sig,group"), fitted to its
      * cells, from the session's ResourceCache; null when it names none.
      */
-    private java.awt.Image resourceImage(MWidget w, Rectangle r) {
+    private Image resourceImage(MWidget w, Rectangle r) {
         return w.wResource == null ? null : CharView.document.getResourceCache().getImageResource(
             view, w.wResource, r.width * charWidth(), r.height * charHeight(), 'p');
     }

@@ -17,11 +17,8 @@ import java.util.Vector;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import view.AppxControl;
 import view.AppxTokenScan;
@@ -31,22 +28,11 @@ import view.AppxTokenScan;
  * by the engine, the file and field lists and MAddItem, and the engine's
  * calls of a client object by handle.
  */
-public class ObjectsTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private StandIn standIn;
+public class ObjectsTest extends StandInSession {
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.session(tmp.getRoot());
         option(6, 4, "Engine says:");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        standIn.close();
     }
 
     /** The value of the field at a row (column 22). */

@@ -11,33 +11,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.zip.CRC32;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Jobs 8, 9 and 10: files both ways, the clipboard both ways and opening a
  * URL, each driven through the stand-in's screens (field values, then the
  * option) and served by IOHandler.
  */
-public class TransferTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private StandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = StandIn.session(tmp.getRoot());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        standIn.close();
-    }
+public class TransferTest extends StandInSession {
 
     private String screen() {
         StringBuilder b = new StringBuilder();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import comm.StandIn;
+import comm.StandInSession;
 
 import doc.Globals;
 
@@ -19,32 +20,19 @@ import javax.swing.JMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Jobs 5, 6, 7 and the preferences editor: menus, help, about and preferences.
  */
-public class ClientCommandsTest {
+public class ClientCommandsTest extends StandInSession {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private StandIn standIn;
     private CharView view;
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.session(tmp.getRoot());
         view = standIn.view;
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        standIn.close();
     }
 
     private void command(String cmd) throws Exception {

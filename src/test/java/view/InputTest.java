@@ -5,38 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import comm.StandIn;
+import comm.StandInSession;
 import comm.TUpdateLangId;
 
 import doc.Document;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Job 4: the entry screen's fields, typed into, go back to the engine with Enter.
  */
-public class InputTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private StandIn standIn;
+public class InputTest extends StandInSession {
 
     @Before
     public void setUp() throws Exception {
-        standIn = StandIn.session(tmp.getRoot());
         SwingUtilities.invokeAndWait(StandIn.button(standIn.view.getContentPane(), "Data entry")::doClick);
         assertTrue(StandIn.await(() -> CharView.topBox.fieldAt(20, 2) != null));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        standIn.close();
     }
 
     private void enter() throws Exception {

@@ -4,37 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import comm.StandIn;
+import comm.StandInSession;
 
 import java.awt.Container;
 import java.awt.Point;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Job 3: the stand-in's screens shown as displays and controls at their cells.
  */
-public class ScreenTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private StandIn standIn;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = StandIn.session(tmp.getRoot());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        standIn.close();
-    }
+public class ScreenTest extends StandInSession {
 
     @Test
     public void mainMenuIsShownAtItsCellsAndAChoiceReplacesIt() throws Exception {
