@@ -22,9 +22,11 @@ class EntryJob implements Job {
         {"Active", 6, 20, 1, 1, MFld.ELEM_LOG, "", "Y"},
         {"Notes", 7, 20, 3, 40, MFld.ELEM_ALP_CONTIG, "", "first note"},
         {"Html", 10, 20, 2, 40, MFld.ELEM_ALP_CONTIG, "TYP=11", "<b>bold</b> text"},
-        {"Rtf", 12, 20, 1, 40, MFld.ELEM_ALP_CONTIG, "TYP=12", "{\\rtf1 rich \\b text\\b0}"},
-        {"Level", 13, 20, 1, 20, MFld.ELEM_BIN, "TYP=13", "50"},
-        {"Progress", 14, 20, 1, 20, MFld.ELEM_BIN, "TYP=14", "30"},
+        {"Rtf", 12, 20, 2, 40, MFld.ELEM_ALP_CONTIG, "TYP=12", "{\\rtf1 rich \\b text\\b0}"},
+        {"Level", 14, 20, 1, 20, MFld.ELEM_BIN, "TYP=13", "50"},
+        {"Progress", 15, 20, 1, 20, MFld.ELEM_BIN, "TYP=14", "30"},
+        {"Colour", 4, 56, 1, 10, MFld.ELEM_ALP_CONTIG, "TYP=15", "#ff0000"},
+        {"File", 5, 56, 1, 20, MFld.ELEM_ALP_CONTIG, "TYP=16", ""},
     };
 
     /** The values the client has sent since the job began, by "row,col". */
@@ -41,7 +43,7 @@ class EntryJob implements Job {
             Object[] f = FIELDS[i];
             int row = (Integer) f[1], col = (Integer) f[2], rows = (Integer) f[3], cols = (Integer) f[4];
             int len = rows * cols;
-            screen.text(row, 2, (String) f[0], 0)
+            screen.text(row, col - 18, (String) f[0], 0)
                 .field(row, col, rows, cols, (Integer) f[5], 0, len / 256, len % 256, value(f), (String) f[6]);
         }
         screen.widget(Screen.BUTTON, 16, 5, 16, 20, "Enter", ENTER)

@@ -64,6 +64,8 @@ public class Display extends JPanel {
     public static final int WIDGET_TYPE_RTF = 12;
     public static final int WIDGET_TYPE_SLIDER = 13;
     public static final int WIDGET_TYPE_PROGRESS = 14;
+    public static final int WIDGET_TYPE_COLOR = 15;
+    public static final int WIDGET_TYPE_FILE = 16;
 
     /** The fields shown on this display, their controls and the values they were shown with. */
     private Vector fields = new Vector();
@@ -166,7 +168,8 @@ public class Display extends JPanel {
     /**
      * Shows a field of the screen with the control that its widget type, or
      * else its field type, names; with a scan or date button beside it when
-     * the options ask for them.
+     * the options ask for them, a colour or file button when its widget
+     * type names one.
      */
     public AppxControl addField(MFld f) {
         Rectangle r = f.getCellBounds();
@@ -185,9 +188,12 @@ public class Display extends JPanel {
             case WIDGET_TYPE_PROGRESS: c = new AppxProgressBar(this, r.x, r.y, r.width, r.height); break;
             default:
                 switch (f.getFieldType()) {
-                    case MFld.FIELD_TYPE_TEXT:
-                        c = new AppxTextArea(this, r.x, r.y, r.width, r.height, false);
+                    case MFld.FIELD_TYPE_TEXT: {
+                        AppxTextArea t = new AppxTextArea(this, r.x, r.y, r.width, r.height, false);
+                        t.setMaxLen(f.getMaxLen());
+                        c = t;
                         break;
+                    }
                     case MFld.FIELD_TYPE_TOKEN:
                         c = new AppxComboBox(this, f);
                         break;
@@ -211,10 +217,12 @@ public class Display extends JPanel {
                                 data = new String(raw, 4, 2) + "/" + new String(raw, 6, 2) + "/" + new String(raw, 0, 4);
                         }
                         c = ff;
-                        boolean scan = f.isScannable() && Globals.getOptionValueBoolean("showScanButtons");
-                        boolean date = f.getFieldType() == MFld.FIELD_TYPE_DATE && view.checkForFeature(16384);
-                        if (scan || date) {
-                            AppxButton b = new AppxButton(this, r.x + r.width, r.y, scan ? AppxButton.SCAN : AppxButton.DATE);
+                        int button = f.isScannable() && Globals.getOptionValueBoolean("showScanButtons") ? AppxButton.SCAN
+                            : f.getFieldType() == MFld.FIELD_TYPE_DATE && view.checkForFeature(16384) ? AppxButton.DATE
+                            : f.getWidgetType() == WIDGET_TYPE_COLOR ? AppxButton.COLOR
+                            : f.getWidgetType() == WIDGET_TYPE_FILE ? AppxButton.FILE : 0;
+                        if (button != 0) {
+                            AppxButton b = new AppxButton(this, r.x + r.width, r.y, button);
                             b.setField(c);
                             b.addActionListener(view);
                             ff.setScanButton(b);

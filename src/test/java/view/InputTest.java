@@ -37,8 +37,9 @@ public class InputTest extends StandInSession {
         assertTrue(d.fieldAt(20, 3) instanceof AppxPassword);
         assertTrue(d.fieldAt(20, 6) instanceof AppxToggleButton);
         assertTrue(d.fieldAt(20, 7) instanceof AppxTextArea);
-        assertTrue(d.fieldAt(20, 13) instanceof AppxSlider);
+        assertTrue(d.fieldAt(20, 14) instanceof AppxSlider);
         assertEquals("12/10/2026", d.fieldAt(20, 5).getAppxText());
+        assertEquals("first note", d.fieldAt(20, 7).getAppxText());
         SwingUtilities.invokeAndWait(() -> {
             ((AppxFormatField) d.fieldAt(20, 2)).setText("Bob");
             ((AppxPassword) d.fieldAt(20, 3)).setText("pw");
