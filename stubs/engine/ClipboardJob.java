@@ -48,8 +48,7 @@ class ClipboardJob implements Job {
             .text(8, 7, report[0], 0)
             .text(9, 7, report[1], 0)
             .widget(Screen.BUTTON, 12, 30, 12, 49, "Back", AppxEngine.Session.BACK);
-        sc.cursorRow = ROW;
-        sc.cursorCol = COL;
+        sc.cursor(ROW, COL);
         s.send(sc);
     }
 

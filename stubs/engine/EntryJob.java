@@ -50,8 +50,7 @@ class EntryJob implements Job {
             .widget(Screen.BUTTON, 16, 25, 16, 40, "Back", AppxEngine.Session.BACK)
             .widget(Screen.BUTTON, 16, 45, 16, 60, "End", AppxEngine.Session.END)
             .text(Screen.ROWS + 1, 0, message, 0);
-        screen.cursorRow = cursorRow;
-        screen.cursorCol = cursorCol;
+        screen.cursor(cursorRow, cursorCol);
         return screen;
     }
 

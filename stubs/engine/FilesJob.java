@@ -61,8 +61,7 @@ class FilesJob implements Job {
             .text(12, 7, report[0], 0)
             .text(13, 7, report[1], 0)
             .widget(Screen.BUTTON, 14, 30, 14, 49, "Back", AppxEngine.Session.BACK);
-        sc.cursorRow = ROW_SEND;
-        sc.cursorCol = COL;
+        sc.cursor(ROW_SEND, COL);
         s.send(sc);
     }
 

@@ -86,8 +86,7 @@ class ImagesJob implements Job {
             .widget(Screen.BUTTON, 16, 45, 16, 60, "Back", AppxEngine.Session.BACK);
         sc.token = tokenPart("COLORS", sig, TOKEN_GROUP);
         sc.field(TOKEN_ROW, TOKEN_COL, 1, 12, MFld.ELEM_ALP_CONTIG, MFld.FLD_SPEC_TOKEN, 0, 12, colour, "");
-        sc.cursorRow = TOKEN_ROW;
-        sc.cursorCol = TOKEN_COL;
+        sc.cursor(TOKEN_ROW, TOKEN_COL);
         s.send(sc);
     }
 

@@ -52,8 +52,7 @@ class ObjectsJob implements Job {
             .widget(Screen.BUTTON, 15, 22, 15, 37, "Pick from list", PICK)
             .widget(Screen.BUTTON, 15, 40, 15, 55, "Unknown calls", UNKNOWN)
             .widget(Screen.BUTTON, 15, 58, 15, 73, "Back", AppxEngine.Session.BACK);
-        sc.cursorRow = ROW;
-        sc.cursorCol = COL;
+        sc.cursor(ROW, COL);
         s.send(sc);
     }
 

@@ -32,9 +32,16 @@ class Screen {
     private Vector fields = new Vector();
     /** The screen's rows and, below them, the three rows of the status line. */
     private MScreenText text = new MScreenText(0, 0, ROWS + 3, COLS);
-    int cursorRow, cursorCol;
+    private int cursorRow, cursorCol;
     /** The token part of the token fields (FLD_SPEC_TOKEN): cache id, signature, group, ap, version, filler. */
     byte[] token = new byte[8 + 8 + 2 + 3 + 2 + 1];
+
+    /** Puts the cursor on a cell (row and column from 0). */
+    Screen cursor(int row, int col) {
+        cursorRow = row;
+        cursorCol = col;
+        return this;
+    }
 
     /** A bordered window with a title. */
     Screen window(int r1, int c1, int r2, int c2, String title) {

@@ -46,8 +46,7 @@ class UrlJob implements Job {
             .widget(Screen.BUTTON, 6, 30, 6, 49, "Open on client", OPEN)
             .text(8, 7, report, 0)
             .widget(Screen.BUTTON, 10, 30, 10, 49, "Back", AppxEngine.Session.BACK);
-        sc.cursorRow = ROW;
-        sc.cursorCol = COL;
+        sc.cursor(ROW, COL);
         s.send(sc);
     }
 }
