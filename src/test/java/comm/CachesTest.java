@@ -55,13 +55,6 @@ public class CachesTest {
         System.clearProperty("engine.data");
     }
 
-    private String screen() {
-        StringBuilder b = new StringBuilder();
-        for (int row = 1; row <= 18; row++)
-            b.append(standIn.doc.lookupScreenText(row, 1, 80)).append('\n');
-        return b.toString();
-    }
-
     private Component find(Container c, Class type, boolean withIcon) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child) && (!withIcon || (child instanceof AppxLabel
@@ -78,7 +71,7 @@ public class CachesTest {
         assertEquals(0, standIn.connect("localhost", "u", "p"));
         standIn.serve();
         Container root = standIn.view.getContentPane();
-        assertTrue(StandIn.await(() -> screen().contains("Choose a job") && find(root, MenuButton.class, false) != null));
+        assertTrue(StandIn.await(() -> standIn.screen().contains("Choose a job") && find(root, MenuButton.class, false) != null));
         option(5, "Served in this session");
         assertTrue("picture", find(root, AppxLabel.class, true) != null);
         assertTrue("button image", find(root, MenuButton.class, true) != null);
@@ -88,7 +81,7 @@ public class CachesTest {
     /** Sends an option as a button does; waits for the screen that answers it to be shown. */
     private void option(int option, String expect) throws Exception {
         SwingUtilities.invokeAndWait(() -> standIn.view.accessServer(option));
-        assertTrue(expect + " in\n" + screen(), StandIn.await(() -> screen().contains(expect) && !Document.isLocked()));
+        assertTrue(expect + " in\n" + standIn.screen(), StandIn.await(() -> standIn.screen().contains(expect) && !Document.isLocked()));
     }
 
     @Test
@@ -98,7 +91,7 @@ public class CachesTest {
         assertEquals("Red", colours.getAppxText());
         SwingUtilities.invokeAndWait(() -> colours.setSelectedItem("Blue"));
         option(304, "Colour sent: Blue");
-        assertTrue(screen().contains("Served in this session: 2 resource and 1 token request(s)"));
+        assertTrue(standIn.screen().contains("Served in this session: 2 resource and 1 token request(s)"));
 
         assertEquals(5, session().getItemCount());
         option(31, "Served in this session: 0 resource and 0 token request(s)");

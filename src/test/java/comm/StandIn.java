@@ -73,6 +73,14 @@ public class StandIn {
         return null;
     }
 
+    /** The text of the screen's rows, a line each. */
+    public String screen() {
+        StringBuilder b = new StringBuilder();
+        for (int row = 1; row <= 18; row++)
+            b.append(doc.lookupScreenText(row, 1, 80)).append('\n');
+        return b.toString();
+    }
+
     /** Runs the server loop in a thread of its own. */
     public void serve() {
         new Thread(io::serverLoop).start();

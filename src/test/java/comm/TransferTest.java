@@ -20,13 +20,6 @@ import org.junit.Test;
  */
 public class TransferTest extends StandInSession {
 
-    private String screen() {
-        StringBuilder b = new StringBuilder();
-        for (int row = 1; row <= 18; row++)
-            b.append(standIn.doc.lookupScreenText(row, 1, 80)).append('\n');
-        return b.toString();
-    }
-
     /** Sends the value of the field at (row, col) as the client's field controls do. */
     private void field(int row, int col, String value) {
         standIn.io.sendData(new MLongData(row, col, value));
@@ -35,7 +28,7 @@ public class TransferTest extends StandInSession {
     /** Sends an option and waits for the screen that answers it to show the text. */
     private void option(int option, String expect) throws Exception {
         standIn.io.sendOption(option, 0);
-        assertTrue(expect + " in\n" + screen(), StandIn.await(() -> screen().contains(expect)));
+        assertTrue(expect + " in\n" + standIn.screen(), StandIn.await(() -> standIn.screen().contains(expect)));
     }
 
     private static String crc(byte[] b) {
@@ -57,12 +50,12 @@ public class TransferTest extends StandInSession {
         field(4, 22, source.getPath());
         field(5, 22, saved.getPath());
         option(31, "Saved as " + saved.getPath());
-        assertTrue(screen().contains("Sent 5000 bytes, CRC32 " + crc(content) + "; MStatus true, true"));
+        assertTrue(standIn.screen().contains("Sent 5000 bytes, CRC32 " + crc(content) + "; MStatus true, true"));
         assertEquals(crc(content), crc(Files.readAllBytes(saved.toPath())));
 
         field(9, 22, source.getPath());
         option(32, "From " + source.getPath());
-        assertTrue(screen().contains("Received 5000 bytes (of 5000), CRC32 " + crc(content) + "; MStatus true, true"));
+        assertTrue(standIn.screen().contains("Received 5000 bytes (of 5000), CRC32 " + crc(content) + "; MStatus true, true"));
 
         field(9, 22, new File(tmp.getRoot(), "missing.bin").getPath());
         option(32, "MStatus false: the client could not send");
@@ -77,7 +70,7 @@ public class TransferTest extends StandInSession {
 
         ClipboardHandler.setClipboardContents("from the client");
         option(32, "\"from the client\"");
-        assertTrue(screen().contains("Read 15 bytes from the client's clipboard, MStatus true"));
+        assertTrue(standIn.screen().contains("Read 15 bytes from the client's clipboard, MStatus true"));
     }
 
     @Test
