@@ -592,7 +592,7 @@ public static final void launchEditorNoSave() {
  * @param section
  */
 public static final void launchEditorNoSave(String section) {
-      new PropertySheet(false,null);
+      new PropertySheet(false,section);
    }
 
 /**
@@ -622,7 +622,7 @@ public static final String now(String format) {
  * <p>
  * @param searchTarget Input
  * @param searchString What to search for
- * @param newString What to replace the first instance of searchString with
+ * @param newString What to replace each instance of searchString with
  * @return Modified output
  */
 public static final String replace(String searchTarget,String searchString,String newString) {
@@ -637,7 +637,7 @@ public static final String replace(String searchTarget,String searchString,Strin
 
    String leftPart = index>0?searchTarget.substring(0,index):"";
    String n = newString!=null?newString:"";
-   String rightPart = ((index+searchString.length())<searchTarget.length())?searchTarget.substring(index+searchString.length()):"";
+   String rightPart = ((index+searchString.length())<searchTarget.length())?replace(searchTarget.substring(index+searchString.length()),searchString,newString):"";
    return(new StringBuffer("").append(leftPart).append("").append(n).append("").append(rightPart).toString());
 }
 

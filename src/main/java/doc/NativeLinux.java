@@ -13,21 +13,31 @@ public class NativeLinux implements Native {
   public boolean displayFile(String displayString, boolean wait, 
     boolean remove)
   {
-    String runString = null;
+    String[] runArgs = null;
     String filename = Globals.stripQuotesFromString(
       Globals.parseFirstQuotedString(displayString));
 
     if (remove)
-      runString = new StringBuffer(String.valueOf(System.getProperty("user.dir"))).append(
-        File.separatorChar).append("appx_display -delete ").append(filename).toString();
+      runArgs = new String[] { new StringBuffer(String.valueOf(System.getProperty("user.dir"))).append(
+        File.separatorChar).append("appx_display").toString(), "-delete", filename };
     else
-      runString = new StringBuffer(String.valueOf(System.getProperty("user.dir"))).append(
-        File.separatorChar).append("appx_display ").append(filename).toString();
+      runArgs = new String[] { new StringBuffer(String.valueOf(System.getProperty("user.dir"))).append(
+        File.separatorChar).append("appx_display").toString(), filename };
 
-    return executeCommand(runString, wait);
+    return executeCommand(runArgs, wait);
   }
 
   public boolean executeCommand(String execString, boolean wait)
+  {
+    return executeCommand(execString.trim().split("\\s+"), wait);
+  }
+
+  /**
+   * Runs a program with its arguments, one per element, as they are:
+   * an argument may hold spaces.
+   */
+
+  public boolean executeCommand(String[] execArgs, boolean wait)
   {
     Runtime rt;
     Process pr;
@@ -35,7 +45,7 @@ public class NativeLinux implements Native {
     rt = Runtime.getRuntime();
 
     try {
-      pr = rt.exec(execString);
+      pr = rt.exec(execArgs);
       if ((wait)&&(pr != null))
         try {
           pr.waitFor();
@@ -64,7 +74,7 @@ public class NativeLinux implements Native {
     if (verb == null)
       verb = "open";
 
-    if (verb == "open")
+    if (verb.equals("open"))
       return displayFile(launchString, wait, false);
 
     return false;
@@ -77,9 +87,15 @@ public class NativeLinux implements Native {
 
   public boolean submitPrintRequest(String submitString)
   {
-    return executeCommand(new StringBuffer(String.valueOf(System.getProperty("user.dir"))
-      ).append(File.separatorChar).append("appx_print ").append(
-      Globals.stripAllQuotesFromString(submitString)).toString(), true);
+    String[] request = Globals.parseQuotedStrings(submitString);
+    String[] runArgs = new String[request == null ? 1 : request.length + 1];
+
+    runArgs[0] = new StringBuffer(String.valueOf(System.getProperty("user.dir"))
+      ).append(File.separatorChar).append("appx_print").toString();
+    for (int idx = 1; idx < runArgs.length; idx++)
+      runArgs[idx] = Globals.stripAllQuotesFromString(request[idx - 1]);
+
+    return executeCommand(runArgs, true);
   }
 
 }

@@ -32,16 +32,17 @@ public class NativeWindows implements Native {
 
   /**
    * Library load state (0 = not tried, 1 = loaded, 2 = failed) and the
-   * values handed to the worker threads started below.
+   * values handed to the worker threads started below, which take them
+   * when they are made.
    */
 
   private static int winprintdllStatus = 0;
-  protected static String lastConfigString = null;
-  protected static String lastDisplayString = null;
-  protected static String lastPrintCommand = null;
-  protected static String lastPrintFilename = null;
-  protected static String lastPrintString = null;
-  protected static boolean lastRemove = false;
+  protected String lastConfigString = null;
+  protected String lastDisplayString = null;
+  protected String lastPrintCommand = null;
+  protected String lastPrintFilename = null;
+  protected String lastPrintString = null;
+  protected boolean lastRemove = false;
 
   /**
    * Returns the name of the Windows printer.
@@ -121,7 +122,8 @@ public class NativeWindows implements Native {
             /* don't care */
             System.err.println("");
           }
-        Thread.sleep(5000);
+        if (wait)
+          Thread.sleep(5000);
         return true;
       } catch (Exception e2) {
         /* don't care */
@@ -225,6 +227,7 @@ public class NativeWindows implements Native {
               line.substring(equaloffset + 1).trim());
         }
       } catch (Exception e) {
+        masterList = null;
         line = null;
       }
     } while (line != null);
@@ -252,7 +255,7 @@ public class NativeWindows implements Native {
         System.err.println("loadLibrary");
         System.loadLibrary(libraryName);
         winprintdllStatus = 1;
-      } catch (Exception e) {
+      } catch (Exception | UnsatisfiedLinkError e) {
       }
     }
 
@@ -355,17 +358,17 @@ public class NativeWindows implements Native {
       pdfCommand = Globals.parseFirstQuotedString(
         getWindowsCommandForExtension(".pdf", verb));
 
-      if (pdfCommand.toLowerCase().indexOf("acro") < 0)
+      if ((pdfCommand == null)||(pdfCommand.toLowerCase().indexOf("acro") < 0))
         pdfCommand = null;
       else {
 
         pdfCommand = Globals.parseFirstQuotedString(pdfCommand);
 
-        if (verb == "open")
+        if (verb.equals("open"))
           pdfCommand += " /n ";
-        else if (verb == "print")
+        else if (verb.equals("print"))
           pdfCommand += " /h /p ";
-        else if (verb == "printto")
+        else if (verb.equals("printto"))
           pdfCommand += " /t ";
         else
           pdfCommand = null;
@@ -378,7 +381,7 @@ public class NativeWindows implements Native {
         workString = new StringBuffer("/w ").append(workString).toString();
 
       if (loadWinprintdll())
-        launch_document(verb, launchString);
+        launch_document(verb, workString);
 
     } else
       executeCommand(new StringBuffer(pdfCommand).append(" ").append(

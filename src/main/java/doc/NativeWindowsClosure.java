@@ -5,17 +5,19 @@ import java.io.File;
 /**
  * Worker thread of NativeWindows.displayFile(): opens lastDisplayString with
  * the "open" verb and, when lastRemove is set, waits for it and deletes the
- * file.
+ * file; it takes them when it is made.
  */
 final class NativeWindowsClosure extends Thread {
 
+  private String displayString;
+  private boolean remove;
+
   NativeWindowsClosure(NativeWindows outer) {
+    displayString = outer.lastDisplayString;
+    remove = outer.lastRemove;
   }
 
   public void run() {
-    String displayString = NativeWindows.lastDisplayString;
-    boolean remove = NativeWindows.lastRemove;
-
     if (remove) {
       NativeWindows.launch_document("open",
         new StringBuffer("/w ").append(displayString).toString());

@@ -125,10 +125,10 @@ public class PropertySheet extends JPanel  {
   table.setRowEditorModel(rm);
   // Add row editor to the values column 
   for( int i=0;i<optionCount;i++ ){
-    if( Globals.getOptionDataList(i) != null ){
-      rm.addEditorForRow( i, new DefaultCellEditor( new JComboBox( (String[])Globals.getOptionDataList(i)) ) );
+    if( Globals.getOptionDataList(optionMap[i]) != null ){
+      rm.addEditorForRow( i, new DefaultCellEditor( new JComboBox( (String[])Globals.getOptionDataList(optionMap[i])) ) );
     } else {
-      Object cls = Globals.getOptionDataType(i);
+      Object cls = Globals.getOptionDataType(optionMap[i]);
       if (cls == Boolean.class ) {
         rm.addEditorForRow(i,bool_ed);
       }

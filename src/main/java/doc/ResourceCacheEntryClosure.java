@@ -14,13 +14,19 @@ final class ResourceCacheEntryClosure extends ResourceCacheEntry.SaveThread {
     entry.super();
   }
   public void run() {
+    FileOutputStream f = null;
     try {
       Thread.sleep(5 * 1000);                   /* 5 second delay. */
-      ObjectOutputStream s = new ObjectOutputStream(new GZIPOutputStream(new FileOutputStream(name)));
+      f = new FileOutputStream(name);
+      ObjectOutputStream s = new ObjectOutputStream(new GZIPOutputStream(f));
       s.writeObject(this.image);
       s.close();
     } catch (Exception e) {
       System.err.println(new StringBuffer("ResourceCacheEntry.saveImage() name=").append(name).append(", Exception=").append(e).toString());
+      try {
+        if (f != null) f.close();
+      } catch (Exception e2) {
+      }
     }
   }
   public void setOpts(ImageIcon image, String name) {

@@ -30,8 +30,8 @@ public class TokenCache {
 
         token = new TokenCacheEntry(group, ap, ver, id, sig, this);
 
-        if (!token.loadFromCache())
-          token.loadFromServer(io);
+        if (!token.loadFromCache() && !token.loadFromServer(io))
+          return null;
 
         /* Place this value in the hash table for later use. */
 

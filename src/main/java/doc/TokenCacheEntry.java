@@ -83,13 +83,20 @@ public class TokenCacheEntry {
             elements = new String[cCnt];
             elementCount = cCnt;
             for (int i = 0; i < cCnt; i++) {
-                elements[i] = br.readLine().trim();
-                if (elements[i] == null)
-                    break;
+                line = br.readLine();
+                if (line == null) {
+                    br.close();
+                    return false;
+                }
+                elements[i] = line.trim();
             }
             br.close();
             return true;
         } catch (Exception xcp) {
+            try {
+                if (br != null) br.close();
+            } catch (Exception e) {
+            }
             return false;
         }
     }
@@ -124,6 +131,10 @@ public class TokenCacheEntry {
             }
             bw.close();
         } catch (Exception xcp) {
+            try {
+                if (bw != null) bw.close();
+            } catch (Exception e) {
+            }
         }
     }
 

@@ -1,10 +1,12 @@
 package comm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import doc.Document;
 import doc.Globals;
+import doc.TokenCache;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -102,5 +104,19 @@ public class CachesTest {
         Files.write(tokens.toPath(), new String(Files.readAllBytes(tokens.toPath())).replace("Black", "Purple").getBytes());
         assertEquals("Purple", session().getItemAt(4));
         option(31, "Served in this session: 1 resource and 1 token request(s)");
+    }
+
+    @Test
+    public void aTokenGroupThatCouldNotBeLoadedIsLoadedOnTheNextCall() throws Exception {
+        session();   // leaves the group in the token cache folder
+        String sig = standIn.screen().replaceAll("(?s).*DEM 01 COLORS (\\w+).*", "$1");
+        File cached = new File(Globals.getOptionValueString("tokenCachePath"), "dem01colors");
+        File away = new File(tmp.getRoot(), "dem01colors");
+        assertTrue(cached.renameTo(away));
+        standIn.io.disconnect();   // neither the disk nor the engine can give it now
+        TokenCache tokens = new TokenCache(standIn.io, standIn.doc);
+        assertNull(tokens.getTokenElementsArray("DEM", "01", "COLORS", sig, 1));
+        assertTrue(away.renameTo(cached));
+        assertEquals(5, tokens.getTokenElementsArray("DEM", "01", "COLORS", sig, 1).length);
     }
 }

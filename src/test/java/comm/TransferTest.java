@@ -1,11 +1,14 @@
 package comm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import comm.msg.MLongData;
 
 import doc.ClipboardHandler;
+import doc.NativeLinux;
+import doc.NativeWindows;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,7 +81,7 @@ public class TransferTest extends StandInSession {
         // NativeLinux runs appx_display from user.dir: a script there that notes its arguments
         File seen = new File(tmp.getRoot(), "seen");
         File helper = tmp.newFile("appx_display");
-        Files.write(helper.toPath(), ("#!/bin/sh\necho \"$@\" > " + seen.getPath() + "\n").getBytes());
+        Files.write(helper.toPath(), ("#!/bin/sh\nprintf '%s\\n' \"$@\" > " + seen.getPath() + "\n").getBytes());
         assertTrue(helper.setExecutable(true));
         String dir = System.getProperty("user.dir");
         System.setProperty("user.dir", tmp.getRoot().getPath());
@@ -88,8 +91,19 @@ public class TransferTest extends StandInSession {
             option(31, "to open: https://example.com/a?b=1");
             assertTrue(StandIn.await(() -> seen.length() > 0));
             assertEquals("https://example.com/a?b=1\n", new String(Files.readAllBytes(seen.toPath())));
+            // a document whose name has a space, with the verb as a string made at run time
+            File document = new File(tmp.getRoot(), "my report.txt");
+            assertTrue(new NativeLinux().launchDocument("Open".toLowerCase(), "\"" + document + "\"", true));
+            assertEquals(document + "\n", new String(Files.readAllBytes(seen.toPath())));
         } finally {
             System.setProperty("user.dir", dir);
         }
+    }
+
+    @Test
+    public void nativeWindowsWithoutItsLibraryAnswersFalseAndDoesNotThrow() {
+        NativeWindows windows = new NativeWindows();
+        assertFalse(windows.displayFile("\"report.txt\"", false, false));
+        windows.launchDocument("open", "\"report.pdf\"", false);   // no command found for .pdf
     }
 }

@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import debug.AppxDebug;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -54,5 +62,15 @@ public class GlobalsIniTest {
     assertFalse(text.contains("screenRows=30"));
     assertFalse(text.contains("showOptionNumbers"));
     assertTrue(text.contains("[Default:UIDefaults]" + System.lineSeparator() + "caretColor=#FF0000"));
+  }
+
+  @Test
+  public void theEditorOfALaterSectionGivesEachRowTheEditorOfItsOption() {
+    PropertySheet sheet = new PropertySheet(false, "Debug");
+    SwingUtilities.getWindowAncestor(sheet).dispose();
+    JTable table = (JTable) ((JScrollPane) sheet.getComponent(0)).getViewport().getView();
+    assertEquals("debugNotifyLevel", table.getValueAt(2, 0));
+    JComboBox choices = (JComboBox) ((DefaultCellEditor) table.getCellEditor(2, 1)).getComponent();
+    assertEquals(AppxDebug.severityText[0], choices.getItemAt(0));
   }
 }
