@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import comm.msg.MToken;
+import comm.msg.MTokenItem;
+
 import doc.Document;
 import doc.Globals;
 import doc.TokenCache;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -118,5 +125,18 @@ public class CachesTest {
         assertNull(tokens.getTokenElementsArray("DEM", "01", "COLORS", sig, 1));
         assertTrue(away.renameTo(cached));
         assertEquals(5, tokens.getTokenElementsArray("DEM", "01", "COLORS", sig, 1).length);
+    }
+
+    @Test
+    public void aTokenValueMayBeEmpty() throws Exception {
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(wire);
+        w.writeInt(1);   // one value: id, group, an empty text
+        w.writeInt(1);
+        w.writeShort(1);
+        w.writeShort(0);
+        MToken token = new MToken();
+        token.read(new DataInputStream(new ByteArrayInputStream(wire.toByteArray())));
+        assertEquals("", ((MTokenItem) token.getTokenBlock().elementAt(0)).getVal());
     }
 }

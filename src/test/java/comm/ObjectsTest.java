@@ -1,15 +1,21 @@
 package comm;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import comm.msg.MArgBlock;
 import comm.msg.MField;
 import comm.msg.MFile;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -105,5 +111,25 @@ public class ObjectsTest extends StandInSession {
         option(33, 12, "fly(3): error: java.lang.NoSuchMethodException: fly/1");
         assertTrue(standIn.doc.lookupScreenText(13, 1, 80).contains(
             "handle 99: error: java.lang.IllegalArgumentException: no object 99"));
+    }
+
+    @Test
+    public void unsignedArgumentsAreWrittenAsTheyAreRead() throws Exception {
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        DataOutputStream w = new DataOutputStream(wire);
+        w.writeInt(MArgBlock.UNSIGNED_BYTE);
+        w.writeInt(1);
+        w.writeByte(200);
+        w.writeInt(MArgBlock.UNSIGNED_SHORT);
+        w.writeInt(2);
+        w.writeShort(60000);
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(wire.toByteArray()));
+        ByteArrayOutputStream again = new ByteArrayOutputStream();
+        for (int i = 0; i < 2; i++) {
+            MArgBlock arg = new MArgBlock();
+            arg.read(in);
+            arg.write(new DataOutputStream(again));
+        }
+        assertArrayEquals(wire.toByteArray(), again.toByteArray());
     }
 }

@@ -90,6 +90,7 @@ public class MArgBlock extends Message {
           i--;
         }
         dataObject = new String(tmp, 0, i);
+        dataLength = ( (String) dataObject).length();
         break;
       }
       case DATE: {
@@ -144,12 +145,12 @@ public class MArgBlock extends Message {
         break;
       }
       case UNSIGNED_BYTE: {
-        out.writeInt((
+        out.writeByte((
             (Integer) dataObject).intValue());
         break;
       }
       case UNSIGNED_SHORT: {
-        out.writeInt((
+        out.writeShort((
             (Integer) dataObject).intValue());
         break;
       }

@@ -213,7 +213,7 @@ public class MFld extends Message {
     }
 
     public int getJustification() {
-        return (int) just;
+        return just & 0xFF;
     }
 
     public int getMaxLen() {
@@ -301,9 +301,6 @@ public class MFld extends Message {
         rows = in.readByte();                                           // 2
         cols = in.readByte();                                           // 3
         just = in.readByte();                                           // 4
-        if (just < 0) {
-            just = (byte) 0;                                          // clamp negative values
-        }
         hi = in.readByte();                                             // 5
         lo = in.readByte();                                             // 6
         nullOk = in.readByte();                                         // 7

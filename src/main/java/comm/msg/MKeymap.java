@@ -30,7 +30,7 @@ public class MKeymap extends MDataBlock {
 
     public void read(DataInputStream in) throws IOException {
         byte[] id = new byte[10];
-        in.read(id);
+        in.readFully(id);
         this.id = new String(id);
         short blkCount = in.readShort();
         if (blkCount > 0) {

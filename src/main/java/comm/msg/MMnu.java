@@ -12,7 +12,7 @@ public class MMnu extends Message {
     public String text;
 
     public int length() {
-        return 6 + text.length();
+        return 6 + text.getBytes().length;
     }
 
     public void read(DataInputStream in) throws IOException {

@@ -84,7 +84,7 @@ public class MObjBlock extends Message {
 
     public String toString() {
         return "MObjBlock protoLen=" + protoLen + ", " +
-                "Prototype=" + new String(proto) + ", " +
+                "Prototype=" + (proto == null ? null : new String(proto)) + ", " +
                 "argCount=" + argCount + ", " +
                 "handle=" + handle;
     }

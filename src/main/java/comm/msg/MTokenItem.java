@@ -46,6 +46,8 @@ public class MTokenItem extends Message {
         if (valLen > 0) {
             val = new byte[(int) valLen];
             in.readFully(val);
+        } else {
+            val = new byte[0];
         }
     }
 

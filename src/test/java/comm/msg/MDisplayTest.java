@@ -14,7 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The rules by which MDisplay clips, merges and nests the boxes the engine sends.
+ * The rules by which MDisplay clips, merges and nests the boxes the engine sends,
+ * and the justification of a field as read.
  */
 public class MDisplayTest {
 
@@ -69,5 +70,14 @@ public class MDisplayTest {
         assertTrue((outer.mask & (MBox.BORDER | MBox.AROUND)) == (MBox.BORDER | MBox.AROUND));
         assertEquals(0, inner.mask & MBox.BORDER);
         assertTrue((inner.mask & MBox.BORD_REMOVED) != 0);
+    }
+
+    @Test
+    public void aFieldKeepsItsWrapFlag() throws Exception {
+        int just = MFld.AFMT_JUST_WRAP | MFld.AFMT_JUST_L;
+        byte[] spec = {2, 5, 1, 20, (byte) just, 0, 20, 0, MFld.ELEM_ALP_CONTIG, 0, 0, 0};
+        MFld f = new MFld(false);
+        f.read(new DataInputStream(new ByteArrayInputStream(spec)));
+        assertEquals(just, f.getJustification());
     }
 }
