@@ -94,7 +94,8 @@ public class TRecvFile extends Transaction
     
     public void start() throws IOException
         {
-        FileInputStream fi;
+        FileInputStream fi = null;
+        boolean sending = false;
         byte buf[] = new byte[2048];
         
         //
@@ -146,6 +147,7 @@ public class TRecvFile extends Transaction
             stat.write(out);
             
             out.writeInt(fileSize);
+            sending = true;
 
             Transaction.view.setStatusText("send: " + src + ", 0% of " + 
                                            sizeString + " bytes sent", 0);
@@ -192,6 +194,7 @@ public class TRecvFile extends Transaction
                 }
 
             out.writeInt(0);
+            sending = false;
 
             updateTimer.stop();
 
@@ -211,6 +214,20 @@ public class TRecvFile extends Transaction
             }
         catch (Exception e)
             {
+            //
+            // Stop the timer and close the file; once the size is sent,
+            // end the blocks and send the path before the failure status
+            //
+            if (updateTimer != null)
+                updateTimer.stop();
+            if (fi != null)
+                {
+                fi.close();
+                if (sending)
+                    out.writeInt(0);
+                out.writeInt(src.length());
+                out.writeBytes(src);
+                }
             MStatus stat = new MStatus((byte) 3, false);
             stat.write(out);
             }

@@ -2,6 +2,7 @@ package comm;
 
 import debug.AppxDebug;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.StringTokenizer;
@@ -163,11 +164,11 @@ public class TResource extends Transaction
     ///
     /// Obtains this TResource object and performs the appropriate action
     ///
-    private void read()
+    private void read() throws IOException
     	{
         int remaining, block;
         byte buf[];
-        FileOutputStream fo;
+        FileOutputStream fo = null;
 
         try
             {
@@ -342,6 +343,15 @@ public class TResource extends Transaction
         catch (Exception e)
             {
             System.err.println("TResource.read Error, e=" + e);
+            if (fo != null)
+                {
+                //
+                // Close and remove the incomplete file
+                //
+                fo.close();
+                new File(data).delete();
+                }
+            throw new IOException(e);
             }
         }
 
@@ -359,7 +369,7 @@ public class TResource extends Transaction
     ///
     /// Server: Transmits this TResource object to the client
     ///
-    private void write()
+    private void write() throws IOException
     	{
         try
             {
@@ -381,6 +391,7 @@ public class TResource extends Transaction
         catch (Exception e)
             {
             System.err.println("TResource.write Error, e=" + e);
+            throw new IOException(e);
             }
         }
 

@@ -93,7 +93,8 @@ public class TSendFile extends Transaction
     
     public void start() throws IOException
         {
-        FileOutputStream fo;
+        FileOutputStream fo = null;
+        int blockLen = 0;
         byte buf[] = new byte[2048];
         
         //
@@ -152,7 +153,7 @@ public class TSendFile extends Transaction
             //
             // 3) Receive that file from the server
             //
-            int blockLen = in.readInt();
+            blockLen = in.readInt();
 
             Transaction.view.setStatusText("recv: " + dst + ", 0% of " + 
                                            sizeString + " bytes read", 0);
@@ -211,6 +212,23 @@ public class TSendFile extends Transaction
             }
         catch (Exception e)
             {
+            //
+            // Stop the timer and close the file; once it is open, read the
+            // rest of the blocks and send the path before the failure status
+            //
+            if (updateTimer != null)
+                updateTimer.stop();
+            if (fo != null)
+                {
+                fo.close();
+                while (blockLen != 0)
+                    {
+                    blockLen = in.readInt();
+                    in.readFully(buf, 0, blockLen);
+                    }
+                out.writeInt(dst.length());
+                out.writeBytes(dst);
+                }
             MStatus stat = new MStatus((byte) 3, false);
             stat.write(out);
             }

@@ -3,6 +3,7 @@ package comm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import comm.msg.MToken;
 import comm.msg.MTokenItem;
@@ -18,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -138,5 +140,25 @@ public class CachesTest {
         MToken token = new MToken();
         token.read(new DataInputStream(new ByteArrayInputStream(wire.toByteArray())));
         assertEquals("", ((MTokenItem) token.getTokenBlock().elementAt(0)).getVal());
+    }
+
+    @Test
+    public void aResourceCutShortIsAnErrorAndLeavesNoFileInTheCache() throws Exception {
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        DataOutputStream r = new DataOutputStream(reply);
+        r.writeBytes("DEM01R1234567 ");   // ap, version, cache id, state
+        r.writeByte(TResource.RES_LOC_DIRECT);
+        r.writeByte(0);
+        r.writeInt(5000);
+        r.write(new byte[100]);           // then the connection ends
+        File cache = tmp.newFolder("cut");
+        TResource res = new TResource("DEM.01.R1234567.1", "0.1.1", cache.getPath() + "/1.");
+        res.setStreams(new ByteArrayInputStream(reply.toByteArray()), new ByteArrayOutputStream());
+        try {
+            res.start();
+            fail("no error");
+        } catch (IOException e) {
+        }
+        assertEquals(0, cache.list().length);
     }
 }

@@ -3,6 +3,7 @@ package comm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import comm.msg.MLongData;
 
@@ -10,9 +11,16 @@ import doc.ClipboardHandler;
 import doc.NativeLinux;
 import doc.NativeWindows;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.zip.CRC32;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -62,6 +70,30 @@ public class TransferTest extends StandInSession {
 
         field(9, 22, new File(tmp.getRoot(), "missing.bin").getPath());
         option(32, "MStatus false: the client could not send");
+    }
+
+    @Test
+    public void aConnectionLostWhileSendingAFileStopsTheProgressTimer() throws Exception {
+        File source = tmp.newFile("big.bin");
+        Files.write(source.toPath(), new byte[10000]);
+        ByteArrayOutputStream request = new ByteArrayOutputStream();
+        new DataOutputStream(request).writeInt(source.getPath().length());
+        request.write(source.getPath().getBytes());
+        TRecvFile t = new TRecvFile();
+        t.setStreams(new ByteArrayInputStream(request.toByteArray()), new OutputStream() {
+            int n = 0;
+            public void write(int b) throws IOException {
+                if (++n > 3000) throw new IOException("connection lost");
+            }
+        });
+        try {
+            t.start();
+            fail("no error");
+        } catch (IOException e) {
+        }
+        SwingUtilities.invokeAndWait(() -> standIn.view.setStatusText("after the error"));
+        Thread.sleep(1000);   // the timer fires every 750 ms
+        assertEquals("after the error", standIn.view.getStatusText());
     }
 
     @Test
