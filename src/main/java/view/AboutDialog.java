@@ -22,6 +22,7 @@ public final class AboutDialog extends JFrame implements ActionListener {
   private NumberFormat nf;
   private TableModel tm;
   private int memoryInfoStartSlot;
+  private Timer interactT;
 
   public AboutDialog (String title) {
     super(title);
@@ -74,11 +75,16 @@ public final class AboutDialog extends JFrame implements ActionListener {
     rt = Runtime.getRuntime();
     nf = NumberFormat.getInstance();
     tm = jt.getModel();
-    Timer interactT = new Timer(15000, this);
+    if (interactT != null) interactT.stop();
+    interactT = new Timer(15000, this);
     interactT.start();
   }
 
   public void actionPerformed (ActionEvent e) {
+    if (!isVisible()) {   // closed: showIt starts the timer again
+      interactT.stop();
+      return;
+    }
     rt.gc();
     tm.setValueAt(nf.format(rt.totalMemory()), memoryInfoStartSlot, 1);
     tm.setValueAt(nf.format(rt.totalMemory() - rt.freeMemory()), memoryInfoStartSlot + 1, 1);

@@ -188,7 +188,7 @@ public final class AppxBox extends JComponent implements AppxControl, AppxContro
   // --------------------------------------------------
   public void setBorder(Border b) {
     // always make this a titled border
-    super.setBorder(new TitledBorder (b));
+    super.setBorder(b instanceof TitledBorder ? b : new TitledBorder (b));
   }
   // --------------------------------------------------
   public void setCellBounds(int x, int y, int width, int height) {

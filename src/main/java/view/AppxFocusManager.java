@@ -9,7 +9,10 @@ import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -20,6 +23,7 @@ import javax.swing.FocusManager;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
+import javax.swing.Timer;
 
 public class AppxFocusManager extends FocusManager {
 
@@ -418,21 +422,24 @@ public class AppxFocusManager extends FocusManager {
         try {
 
             // While the document is locked, hold key presses and repaint
-            // every few iterations.
+            // every few iterations.  Each wait lets the event thread go on,
+            // since the engine's answer opens the document on it.
             //
             if ((parent != null) && parent.isConnected() && (CharView.document != null) && Document.isLocked()) {
                 int loops = 0;
                 if (anEvent.getID() == KeyEvent.KEY_PRESSED) {
                     while (Document.isLocked()) {
                         loops++;
-                        try {
-                            Thread.sleep(100);
-                        } catch (Exception ex) {
-                            continue;
-                        }
+                        final SecondaryLoop wait = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+                        Timer wake = new Timer(100, e -> wait.exit());
+                        wake.setRepeats(false);
+                        wake.start();
+                        wait.enter();
                         if (loops >= 5 && parent.paintComponents) {
                             loops = 0;
-                            parent.paint(parent.getGraphics());
+                            Graphics g = parent.getGraphics();
+                            parent.paint(g);
+                            g.dispose();
                         }
                     }
                 }

@@ -57,7 +57,7 @@ public class AppxFormatField
     {
         super(null, len);
 
-        setDocument(new FixedLengthPlainDocument(len, ucs, this, parent));
+        setDocument(new FixedLengthPlainDocument(len, ucs, this, disp));
         getDocument().addDocumentListener(this);
 
         upperCase = ucs;
@@ -303,6 +303,8 @@ public class AppxFormatField
 
     public void setEnabled(boolean enabled)
     {
+        if (isEditable() && !enabled)
+            colorSave = super.getBackground();
         if (isEnabled() != enabled)
             super.setEnabled(enabled);
 
@@ -316,7 +318,6 @@ public class AppxFormatField
         }
         else
         {
-            colorSave = super.getBackground();
             super.setBackground((Color)UIManager.get("ComboBox.disabledBackground"));
         }
 

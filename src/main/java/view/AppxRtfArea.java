@@ -168,7 +168,7 @@ public class AppxRtfArea extends JScrollPane implements AppxControl,
         if (str == null) {
             return;
         }
-        if (str.indexOf("://") > 0) {
+        if (str.matches("\\w+://\\S+")) {
             try {
                 text.setPage(str);
             } catch(Exception e) {

@@ -68,7 +68,7 @@ public class AppxTextArea extends JScrollPane
 		text.setLineWrap(true);
 		text.setWrapStyleWord(true);
 		parent = disp;
-		maxSize = rows * cols;
+		setMaxLen(rows * cols);
 		text.setFont(parent.getStdFont());
 		text.addFocusListener(this);
 		text.addKeyListener(this);

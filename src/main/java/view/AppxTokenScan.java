@@ -177,7 +177,7 @@ public class AppxTokenScan implements AppxExtension, FocusListener,
 	    };
 	    list.addMouseListener(mouseListener);
 	    list.addKeyListener(this);
-	    pane.addFocusListener(this);
+	    list.addFocusListener(this);
 	    list.requestFocus();
 	    document.setStatusText("");
 	    parent.getView().getContentPane().setCursor(

@@ -21,10 +21,12 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.RenderingHints;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -561,11 +563,16 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
 
     /**
      * An option from a button, menu item, titlebar button or key: the
-     * command is the option number, or "option,argument".
+     * command is the option number, or "option,argument".  While the screen
+     * is locked the option waits, as bufferAppxEvent keeps it.
      */
     public void actionPerformed(ActionEvent e) {
         String cmd = e.getActionCommand();
         if (cmd == null || clientCommand(e)) return;
+        if (Document.isLocked()) {
+            eventBuffer.addElement(e);
+            return;
+        }
         try {
             StringTokenizer st = new StringTokenizer(cmd, ",");
             int option = Integer.parseInt(st.nextToken().trim());
@@ -678,7 +685,9 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
                 for (int x = 0; x < w; x += iw)
                     g.drawImage(img, x, y, null);
         } else if ("scale".equalsIgnoreCase(mode) || "stretch".equalsIgnoreCase(mode)) {
-            g.drawImage(img.getScaledInstance(w, h, imageScaleQuality > 1 ? Image.SCALE_SMOOTH : Image.SCALE_FAST), 0, 0, null);
+            if (imageScaleQuality > 1)
+                ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+            g.drawImage(img, 0, 0, w, h, null);
         } else {
             g.drawImage(img, (w - iw) / 2, (h - ih) / 2, null);
         }

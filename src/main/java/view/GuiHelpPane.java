@@ -73,7 +73,7 @@ public class GuiHelpPane extends JPanel {
 		    try { 
 			cmd = Integer.parseInt(m.getActionCommand());
 		    } catch (Exception e1) {}
-		    if (cmd>0 && cmd <100)
+		    if (cmd>0 && cmd<=256)
 			setCursor(helpCursor);
 		    else setCursor(noHelpCursor);
 		} else if (c instanceof AppxControlItem) {

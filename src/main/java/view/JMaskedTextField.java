@@ -38,13 +38,14 @@ public class JMaskedTextField extends JTextField
 		enabledFg,
 		enabledBg;
 
-	//  the document actually displayed by the field
-	private PlainDocument _myDoc = null;
-	private DocumentListener _docListener = null;
+	//  the document actually displayed by the field; these and _document are
+	//  set by setDocument, which the super constructor calls: no initialisers
+	private PlainDocument _myDoc;
+	private DocumentListener _docListener;
 
 	private MaskEngine _maskEngine = new MaskEngine();    //purely a worker
 	private FocusAdapter _focusListener = null;
-	private Document _document = null;  //my alternate document
+	private Document _document;  //my alternate document
 	private boolean
 		//  flag for disabling the document listener ivars
 		//  for manipulations by myself
@@ -132,11 +133,10 @@ public class JMaskedTextField extends JTextField
 	{
 		if(_docListenerDisabled)
 			return;
-		int len = e.getLength();
 		String data = "";
 		try
 		{
-			data = _document.getText(0, len);
+			data = _document.getText(0, _document.getLength());
 		}
 		catch(BadLocationException ex)
 		{
@@ -187,9 +187,9 @@ public class JMaskedTextField extends JTextField
 	{
 		int retInt = 0;
 		StringCharacterIterator iter = new StringCharacterIterator(getMask());
-		while(iter.next() != 65535)  //this is the end marker of StringCharacterIterator
+		for(char c = iter.first(); c != 65535; c = iter.next())  //this is the end marker of StringCharacterIterator
 		{
-			if(iter.current() == '<' || iter.current() == '>')
+			if(c == '<' || c == '>')
 				retInt += 1;
 		}
 		return retInt;
@@ -359,7 +359,7 @@ public class JMaskedTextField extends JTextField
 		//  update myself
 		int newpos = _maskEngine.paste( getText(), data, pos, newData,
 			selStart, selEnd);
-		if(newpos < 0)
+		if(newpos == -1)
 		{
 			 getToolkit().beep();
 			 return;
@@ -654,7 +654,8 @@ public class JMaskedTextField extends JTextField
 	**/
 	public synchronized void setText(String t)
 	{
-		if(t != null && t.length() > 0)
+		//  the super constructor sets the initial text before the mask engine is made
+		if(t != null && t.length() > 0 && _maskEngine != null)
 			super.setText(getMatchedText(t));
 		else
 			super.setText(t);

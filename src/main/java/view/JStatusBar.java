@@ -283,14 +283,15 @@ extends JPanel
 		JStatusPane jsp = (JStatusPane) vPanes.elementAt(paneIndex);
 	
 		vPanes.removeElementAt(paneIndex);
+		if(stretchIdx == paneIndex)
+			stretchIdx = -1;
+		else if(stretchIdx > paneIndex)
+			stretchIdx--;
 	
 		remove(jsp.component);
 		invalidate();	//  trigger re-layout
 		validate();
 		repaint();
-	
-		if(stretchIdx == paneIndex)
-			stretchIdx = -1;
 	}
 	
 	public void setBarHeight(int barHeight)

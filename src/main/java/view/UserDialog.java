@@ -86,6 +86,7 @@ public class UserDialog extends JFrame implements ActionListener {
      * event thread so that the status can show.
      */
     public void actionPerformed(ActionEvent e) {
+        if (!connect.isEnabled()) return;   // an attempt is running (Enter in the password field)
         connect.setEnabled(false);
         updateStat("Connecting...");
         if (local) {

@@ -10,6 +10,10 @@ import comm.TUpdateLangId;
 
 import doc.Document;
 
+import java.awt.Color;
+import java.awt.event.KeyEvent;
+
+import javax.swing.FocusManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -79,5 +83,43 @@ public class InputTest extends StandInSession {
         assertEquals("J", t.getAppxText());
         t.setAppxText("Y");
         assertEquals("N", t.getAppxText());
+    }
+
+    @Test
+    public void areasShowTheTextTheyAreGiven() throws Exception {
+        final AppxRtfArea[] rtf = new AppxRtfArea[1];
+        final AppxTextArea notes = new AppxTextArea(CharView.topBox, 2, 10, false);
+        SwingUtilities.invokeAndWait(() -> {
+            rtf[0] = (AppxRtfArea) CharView.topBox.fieldAt(20, 12);
+            rtf[0].setAppxText("{\\rtf1 see http://example.com}");
+            notes.setAppxText("two lines");
+        });
+        javax.swing.text.Document shown = rtf[0].text.getDocument();
+        assertEquals("see http://example.com", shown.getText(0, shown.getLength()).trim());
+        assertEquals("two lines", notes.getAppxText());
+    }
+
+    @Test
+    public void aFieldEnabledAgainGetsItsColourBack() throws Exception {
+        final AppxFormatField name = (AppxFormatField) CharView.topBox.fieldAt(20, 2);
+        final Color colour = name.getBackground();
+        SwingUtilities.invokeAndWait(() -> {
+            name.setEnabled(false);
+            name.setEnabled(false);
+            name.setEnabled(true);
+        });
+        assertEquals(colour, name.getBackground());
+    }
+
+    @Test
+    public void aKeyPressedBeforeTheEnginesAnswerWaitsForIt() throws Exception {
+        final AppxFormatField name = (AppxFormatField) CharView.topBox.fieldAt(20, 2);
+        final MenuButton back = StandIn.button(standIn.view.getContentPane(), "Back");
+        SwingUtilities.invokeLater(() -> {
+            back.doClick();
+            FocusManager.getCurrentManager().processKeyEvent(name,
+                new KeyEvent(name, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
+        });
+        assertTrue(StandIn.await(() -> StandIn.button(standIn.view.getContentPane(), "Files") != null));
     }
 }

@@ -2,6 +2,7 @@ package view;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import javax.swing.JTextField;
 import javax.swing.text.PlainDocument;
@@ -161,5 +162,19 @@ public class MaskEngineTest
 		l.insertString(0, "abc", null);
 		l.insertString(0, "xyz", null);
 		assertEquals("xabc", l.getText(0, l.getLength()));
+	}
+
+	@Test
+	public void aFieldWithInitialTextWritesAnEditBackToItsDocument() throws Exception
+	{
+		PlainDocument doc = new PlainDocument();
+		JMaskedTextField f = new JMaskedTextField(doc, "12312020", 10);
+		f.setMask(DATE);
+		assertEquals("12/31/2020", f.getText());
+		f.gotFocus(null);
+		f.setCaretPosition(0);
+		f.processKey(new KeyEvent(f, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '0'));
+		f.lostFocus(new FocusEvent(f, FocusEvent.FOCUS_LOST));
+		assertEquals("02312020", doc.getText(0, doc.getLength()));
 	}
 }
