@@ -28,6 +28,7 @@ import org.junit.Test;
 
 import view.AppxControl;
 import view.AppxTokenScan;
+import view.Display;
 
 /**
  * Jobs 13 and 14 on the stand-in's "Overlay and objects" screen: a field set
@@ -43,7 +44,8 @@ public class ObjectsTest extends StandInSession {
 
     /** The value of the field at a row (column 22). */
     private String field(int row) {
-        AppxControl c = standIn.view.lookupDisplay(22, row).fieldAt(22, row);
+        Display d = standIn.view.lookupDisplay(22, row);   // none while a screen is replaced
+        AppxControl c = d == null ? null : d.fieldAt(22, row);
         return c == null ? "" : c.getAppxText().trim();
     }
 

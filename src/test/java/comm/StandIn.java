@@ -13,6 +13,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
 
 import view.CharView;
 import view.MenuButton;
@@ -86,10 +90,13 @@ public class StandIn {
         new Thread(io::serverLoop).start();
     }
 
-    /** Waits up to 5 s for a condition. */
+    /** Waits up to 5 s for a condition, then for the event thread to end what it is doing (a screen is built there). */
     public static boolean await(java.util.function.BooleanSupplier c) throws InterruptedException {
         for (int i = 0; i < 100 && !c.getAsBoolean(); i++)
             Thread.sleep(50);
+        CountDownLatch idle = new CountDownLatch(1);
+        SwingUtilities.invokeLater(idle::countDown);
+        idle.await(5, TimeUnit.SECONDS);
         return c.getAsBoolean();
     }
 

@@ -18,18 +18,12 @@ import javax.imageio.ImageIO;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Job 3: the stand-in's screens shown as displays and controls at their cells.
  */
 public class ScreenTest extends StandInSession {
-
-    @Before
-    public void screenBuilt() throws Exception {
-        SwingUtilities.invokeAndWait(() -> { });   // the screen is built on the event thread
-    }
 
     @Test
     public void mainMenuIsShownAtItsCellsAndAChoiceReplacesIt() throws Exception {
