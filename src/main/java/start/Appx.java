@@ -99,7 +99,7 @@ public final class Appx extends JApplet implements Runnable {
   //=======================================================================
   public void init () {
     if (connected) return;
-    Thread initThread = new AppxClosure(this);
+    Thread initThread = new AppxInitThread(this);
     initThread.start();
     try {
       initThread.join();

@@ -3,10 +3,10 @@ package start;
 /**
  * The thread of Appx.init() that starts the client as an applet (init2).
  */
-final class AppxClosure extends Thread {
+final class AppxInitThread extends Thread {
   final Appx appx;
 
-  AppxClosure(Appx appx) {
+  AppxInitThread(Appx appx) {
     this.appx = appx;
   }
 
