@@ -101,11 +101,11 @@ MDisplay extends Message {
             //find and apply the crazy block data here
             if(button != null && button.crazyBlocks != null &&
                button.crazyBlocks.size() > 0) {
-                for(int idx2 = button.crazyBlocks.size()-1; idx2 >= 0; idx2--) {
-                    MBtn btn = (MBtn)button.crazyBlocks.elementAt(idx2);
+                for(int j = button.crazyBlocks.size()-1; j >= 0; j--) {
+                    MBtn btn = (MBtn)button.crazyBlocks.elementAt(j);
                     if(btn.box == box.boxId) {
                         box.widgetData = btn.widgetData;
-                        button.crazyBlocks.removeElementAt(idx2);
+                        button.crazyBlocks.removeElementAt(j);
                     }
                 }
             }

@@ -350,15 +350,15 @@ public class MFld extends Message {
                         fieldType = FIELD_TYPE_ALPHA;
                     }
                 }
-                int ll = (int) lo;
-                int hi2 = (int) hi;
-                if (ll < 0) {
-                    ll += 256;  // adjust to unsigned value
+                int low = (int) lo;
+                int high = (int) hi;
+                if (low < 0) {
+                    low += 256;  // adjust to unsigned value
                 }
-                if (hi2 < 0) {
-                    hi2 += 256;
+                if (high < 0) {
+                    high += 256;
                 }
-                maxLen = (short) (hi2 * 256 + ll);
+                maxLen = (short) (high * 256 + low);
                 break;
             case ELEM_BIN_JUL_DATE:
             case ELEM_BIN_GREG_DATE:
