@@ -151,12 +151,12 @@ public class TResource extends Transaction
         fillBytes(ver, (String)tokens.nextElement());
         cacheName = (String)tokens.nextElement();
         fillBytes(cacheId, cacheName);
-        state = (byte)Byte.decode("0x" + (String)tokens.nextElement()).byteValue();
+        state = Byte.decode("0x" + (String)tokens.nextElement()).byteValue();
 
         tokens = new StringTokenizer(group, ".");
         ctx = Integer.decode("0x" + (String)tokens.nextElement()).intValue();
-        id = (short)Short.decode("0x" + (String)tokens.nextElement()).shortValue();
-        res_type = (byte)Byte.decode("0x" + (String)tokens.nextElement()).byteValue();
+        id = Short.decode("0x" + (String)tokens.nextElement()).shortValue();
+        res_type = Byte.decode("0x" + (String)tokens.nextElement()).byteValue();
         
         path = cachePath;
         }

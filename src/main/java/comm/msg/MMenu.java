@@ -83,7 +83,7 @@ public class MMenu extends Message {
         mnuCount = in.readShort();
         dataLen = in.readShort();
         if (dataLen > 0) {
-            data = new byte[(int) dataLen];
+            data = new byte[dataLen];
             in.readFully(data);
         } else {
             data = new byte[0];
