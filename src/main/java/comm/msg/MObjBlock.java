@@ -3,7 +3,6 @@ package comm.msg;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 
 public class MObjBlock extends Message {
     public static final String what_str = "@(#)Appx $Header: /src/cvs/proj/comm/msg/MObjBlock.java,v 1.1.2.1 2003/02/21 18:43:53 devuser Exp $";
@@ -30,7 +29,7 @@ public class MObjBlock extends Message {
         if (proto == null) {
             return null;
         }
-        int length = Array.getLength(proto);
+        int length = proto.length;
         int len = 0;
         for (len = 0; len < length && proto[len] != '('; len++) {
             ;
@@ -46,7 +45,7 @@ public class MObjBlock extends Message {
         if (proto == null) {
             return null;
         }
-        int length = Array.getLength(proto);
+        int length = proto.length;
         int start = 0;
         int end = 0;
         for (start = 0; start < length && proto[start] != ' '; start++) {
@@ -62,7 +61,7 @@ public class MObjBlock extends Message {
         if (proto == null) {
             return null;
         }
-        int length = Array.getLength(proto);
+        int length = proto.length;
         int len = 0;
         for (len = 0; len < length && proto[len] != ' '; len++) {
             ;
