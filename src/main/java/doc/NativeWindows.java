@@ -302,7 +302,7 @@ public class NativeWindows implements Native {
       lastDisplayString = displayString;
       lastRemove = remove;
 
-      Thread initThread = new NativeWindowsClosure(this);
+      Thread initThread = new DisplayFileThread(this);
 
       initThread.start();
 
@@ -398,7 +398,7 @@ public class NativeWindows implements Native {
   {
     if (loadWinprintdll()) {
 
-      new NativeWindowsClosure2(this).start();
+      new PrintSetupThread(this).start();
 
       return true;
     }
@@ -470,7 +470,7 @@ public class NativeWindows implements Native {
         if (lastConfigString != null)
           new File(Globals.stripQuotesFromString(lastConfigString)).delete();
 
-        Thread printThread = new NativeWindowsClosure3(this);
+        Thread printThread = new PrintRequestThread(this);
         printThread.start();
       }
 

@@ -7,12 +7,12 @@ import java.io.File;
  * the "open" verb and, when lastRemove is set, waits for it and deletes the
  * file; it takes them when it is made.
  */
-final class NativeWindowsClosure extends Thread {
+final class DisplayFileThread extends Thread {
 
   private String displayString;
   private boolean remove;
 
-  NativeWindowsClosure(NativeWindows outer) {
+  DisplayFileThread(NativeWindows outer) {
     displayString = outer.lastDisplayString;
     remove = outer.lastRemove;
   }

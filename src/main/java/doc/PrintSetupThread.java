@@ -4,9 +4,9 @@ package doc;
  * Worker thread of NativeWindows.showPrintSetupDialog(): shows the Windows
  * printer setup dialog.
  */
-final class NativeWindowsClosure2 extends Thread {
+final class PrintSetupThread extends Thread {
 
-  NativeWindowsClosure2(NativeWindows outer) {
+  PrintSetupThread(NativeWindows outer) {
   }
 
   public void run() {

@@ -8,13 +8,13 @@ import java.io.File;
  * waits for it and deletes the spooled file lastPrintFilename (the request
  * is submitted with -disposition=scratch); it takes them when it is made.
  */
-final class NativeWindowsClosure3 extends Thread {
+final class PrintRequestThread extends Thread {
 
   private String printString;
   private String printCommand;
   private String printFilename;
 
-  NativeWindowsClosure3(NativeWindows outer) {
+  PrintRequestThread(NativeWindows outer) {
     printString = outer.lastPrintString;
     printCommand = outer.lastPrintCommand;
     printFilename = outer.lastPrintFilename;
