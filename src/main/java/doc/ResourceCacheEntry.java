@@ -123,7 +123,7 @@ public class ResourceCacheEntry {
     data = null;
     image = toImage(location);
     if (image != null) {
-      SaveThread saver = new ResourceCacheEntryClosure(this);
+      SaveThread saver = new ImageSaveThread(this);
       saver.setOpts(image, path + ".img");
       saver.start();
     }

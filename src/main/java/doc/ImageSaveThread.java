@@ -6,11 +6,11 @@ import java.util.zip.GZIPOutputStream;
 
 import javax.swing.ImageIcon;
 
-final class ResourceCacheEntryClosure extends ResourceCacheEntry.SaveThread {
+final class ImageSaveThread extends ResourceCacheEntry.SaveThread {
   ImageIcon image;
   String name;
 
-  ResourceCacheEntryClosure(ResourceCacheEntry entry) {
+  ImageSaveThread(ResourceCacheEntry entry) {
     entry.super();
   }
   public void run() {
