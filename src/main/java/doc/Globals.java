@@ -993,7 +993,6 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     static Class integerClass = Integer.class;
 
     static {
-    try {
     Object[][] rows = new Object[97][];
     Object[] row1 = new Object[14];
     row1[OPTION_SECTION] = "Options";
@@ -1003,7 +1002,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row1[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row1[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row1[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row1[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row1[OPTION_DATATYPE] = String.class;
     row1[OPTION_DESC] = "";
     rows[0] = row1;
     Object[] row2 = new Object[14];
@@ -1014,7 +1013,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row2[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row2[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row2[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row2[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row2[OPTION_DATATYPE] = Boolean.class;
     row2[OPTION_DEFAULT] = Boolean.valueOf(true);
     row2[OPTION_DESC] = "Turn the GUI Interface On or Off";
     rows[1] = row2;
@@ -1026,7 +1025,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row3[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row3[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row3[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row3[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row3[OPTION_DATATYPE] = Boolean.class;
     row3[OPTION_DEFAULT] = Boolean.valueOf(false);
     row3[OPTION_DESC] = "Show numeric option numbers of buttons";
     rows[2] = row3;
@@ -1038,7 +1037,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row4[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row4[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row4[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row4[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row4[OPTION_DATATYPE] = Boolean.class;
     row4[OPTION_DEFAULT] = Boolean.valueOf(true);
     row4[OPTION_DESC] = "Tab to next field after current field is filled";
     rows[3] = row4;
@@ -1050,7 +1049,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row5[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row5[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row5[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row5[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row5[OPTION_DATATYPE] = Boolean.class;
     row5[OPTION_DEFAULT] = Boolean.valueOf(true);
     row5[OPTION_DESC] = "Select text as a field gains focus";
     rows[4] = row5;
@@ -1062,7 +1061,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row6[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row6[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row6[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row6[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row6[OPTION_DATATYPE] = Boolean.class;
     row6[OPTION_DEFAULT] = Boolean.valueOf(true);
     row6[OPTION_DESC] = "Hide scrollbar unless the mouse is near the scrollbar location";
     rows[5] = row6;
@@ -1074,7 +1073,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row7[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row7[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row7[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row7[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row7[OPTION_DATATYPE] = Boolean.class;
     row7[OPTION_DEFAULT] = Boolean.valueOf(false);
     row7[OPTION_DESC] = "Show gridlines in the Image Editor";
     rows[6] = row7;
@@ -1086,7 +1085,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row8[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row8[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row8[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row8[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row8[OPTION_DATATYPE] = String.class;
     row8[OPTION_DATALIST] = iconSizeList;
     row8[OPTION_DEFAULT] = "Medium";
     row8[OPTION_DESC] = "Toolbar Icon Size";
@@ -1099,7 +1098,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row9[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row9[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row9[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row9[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row9[OPTION_DATATYPE] = String.class;
     row9[OPTION_DATALIST] = iconStyleList;
     row9[OPTION_DEFAULT] = "Icons";
     row9[OPTION_DESC] = "Toolbar Button Style";
@@ -1112,7 +1111,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row10[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row10[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row10[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row10[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row10[OPTION_DATATYPE] = Boolean.class;
     row10[OPTION_DEFAULT] = Boolean.valueOf(false);
     row10[OPTION_DESC] = "Force design wigets to not truncate content";
     rows[9] = row10;
@@ -1124,7 +1123,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row11[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row11[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row11[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row11[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row11[OPTION_DATATYPE] = String.class;
     row11[OPTION_DESC] = "";
     rows[10] = row11;
     Object[] row12 = new Object[14];
@@ -1135,7 +1134,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row12[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row12[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row12[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row12[OPTION_DATATYPE] = Class.forName("java.lang.Float");
+    row12[OPTION_DATATYPE] = Float.class;
     row12[OPTION_DEFAULT] = Float.valueOf((float) 6.0);
     row12[OPTION_DESC] = "printable rows per inch for PDf design";
     rows[11] = row12;
@@ -1147,7 +1146,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row13[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row13[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row13[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row13[OPTION_DATATYPE] = Class.forName("java.lang.Float");
+    row13[OPTION_DATATYPE] = Float.class;
     row13[OPTION_DEFAULT] = Float.valueOf((float) 10.0);
     row13[OPTION_DESC] = "printable columns per inch for PDF design";
     rows[12] = row13;
@@ -1159,7 +1158,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row14[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row14[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row14[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row14[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row14[OPTION_DATATYPE] = String.class;
     row14[OPTION_DEFAULT] = "#CCCCFF";
     row14[OPTION_DESC] = "Grid line color for the character cell grid";
     rows[13] = row14;
@@ -1171,7 +1170,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row15[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row15[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row15[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row15[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row15[OPTION_DATATYPE] = String.class;
     row15[OPTION_DEFAULT] = "#FFCCCC";
     row15[OPTION_DESC] = "Grid line color for the form inches grid";
     rows[14] = row15;
@@ -1183,7 +1182,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row16[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row16[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row16[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row16[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row16[OPTION_DATATYPE] = String.class;
     row16[OPTION_DESC] = "";
     rows[15] = row16;
     Object[] row17 = new Object[14];
@@ -1194,7 +1193,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row17[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row17[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row17[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row17[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row17[OPTION_DATATYPE] = Integer.class;
     row17[OPTION_DEFAULT] = new Integer(0);
     row17[OPTION_DESC] = "Top insets for data entry widgets";
     rows[16] = row17;
@@ -1206,7 +1205,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row18[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row18[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row18[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row18[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row18[OPTION_DATATYPE] = Integer.class;
     row18[OPTION_DEFAULT] = new Integer(1);
     row18[OPTION_DESC] = "Left insets for data entry widgets";
     rows[17] = row18;
@@ -1218,7 +1217,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row19[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row19[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row19[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row19[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row19[OPTION_DATATYPE] = Integer.class;
     row19[OPTION_DEFAULT] = new Integer(0);
     row19[OPTION_DESC] = "Bottom insets for data entry widgets";
     rows[18] = row19;
@@ -1230,7 +1229,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row20[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row20[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row20[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row20[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row20[OPTION_DATATYPE] = Integer.class;
     row20[OPTION_DEFAULT] = new Integer(0);
     row20[OPTION_DESC] = "Right insets for data entry widgets";
     rows[19] = row20;
@@ -1242,7 +1241,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row21[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row21[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row21[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row21[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row21[OPTION_DATATYPE] = String.class;
     row21[OPTION_DEFAULT] = "#000000";
     row21[OPTION_DESC] = "Caret color for data entry widgets";
     rows[20] = row21;
@@ -1254,7 +1253,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row22[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row22[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row22[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row22[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row22[OPTION_DATATYPE] = Boolean.class;
     row22[OPTION_DEFAULT] = Boolean.valueOf(false);
     row22[OPTION_DESC] = "Show MESSAGE text in a popup dialog";
     rows[21] = row22;
@@ -1266,7 +1265,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row23[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row23[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row23[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row23[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row23[OPTION_DATATYPE] = Boolean.class;
     row23[OPTION_DEFAULT] = Boolean.valueOf(false);
     row23[OPTION_DESC] = "Show WARNING text in a popup dialog";
     rows[22] = row23;
@@ -1278,7 +1277,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row24[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row24[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row24[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row24[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row24[OPTION_DATATYPE] = Boolean.class;
     row24[OPTION_DEFAULT] = Boolean.valueOf(false);
     row24[OPTION_DESC] = "Show ERROR text in a popup dialog";
     rows[23] = row24;
@@ -1290,7 +1289,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row25[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row25[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row25[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row25[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row25[OPTION_DATATYPE] = String.class;
     row25[OPTION_DESC] = "";
     rows[24] = row25;
     Object[] row26 = new Object[14];
@@ -1301,7 +1300,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row26[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row26[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row26[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row26[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row26[OPTION_DATATYPE] = Integer.class;
     row26[OPTION_DEFAULT] = new Integer(1);
     row26[OPTION_DESC] = "Screen repaint optimization level";
     rows[25] = row26;
@@ -1313,7 +1312,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row27[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row27[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row27[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row27[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row27[OPTION_DATATYPE] = String.class;
     row27[OPTION_DEFAULT] = "high";
     row27[OPTION_OLD_TAG] = "scaling";
     row27[OPTION_DESC] = "Determine how images are scaled";
@@ -1326,7 +1325,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row28[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row28[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row28[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row28[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row28[OPTION_DATATYPE] = String.class;
     row28[OPTION_DESC] = "";
     rows[27] = row28;
     Object[] row29 = new Object[14];
@@ -1337,7 +1336,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row29[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row29[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row29[OPTION_CREATEDIRS] = Boolean.valueOf(true);
-    row29[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row29[OPTION_DATATYPE] = String.class;
     row29[OPTION_DEFAULT] = getSysProp("user.home");
     row29[OPTION_DESC] = "Local user home directory";
     rows[28] = row29;
@@ -1349,7 +1348,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row30[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row30[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row30[OPTION_CREATEDIRS] = Boolean.valueOf(true);
-    row30[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row30[OPTION_DATATYPE] = String.class;
     row30[OPTION_DEFAULT] = getSysProp("user.dir");
     row30[OPTION_DESC] = "Appx Client home directory";
     rows[29] = row30;
@@ -1361,7 +1360,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row31[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row31[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row31[OPTION_CREATEDIRS] = Boolean.valueOf(true);
-    row31[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row31[OPTION_DATATYPE] = String.class;
     row31[OPTION_DEFAULT] = new StringBuffer("$(userHome)").append(File.separatorChar).append(".appx").toString();
     row31[OPTION_DESC] = "Appx Client root directory for all local files or a user";
     rows[30] = row31;
@@ -1373,7 +1372,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row32[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row32[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row32[OPTION_CREATEDIRS] = Boolean.valueOf(true);
-    row32[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row32[OPTION_DATATYPE] = String.class;
     row32[OPTION_DEFAULT] = new StringBuffer("$(userClientRoot)").append(File.separatorChar).append("cache").toString();
     row32[OPTION_DESC] = "Cache path root directory for all client cache files";
     rows[31] = row32;
@@ -1385,7 +1384,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row33[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row33[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row33[OPTION_CREATEDIRS] = Boolean.valueOf(true);
-    row33[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row33[OPTION_DATATYPE] = String.class;
     row33[OPTION_DEFAULT] = new StringBuffer("$(cacheRoot)").append(File.separatorChar).append("$(host)").append(File.separatorChar).append("$(port)").toString();
     row33[OPTION_DESC] = "Cache path directory for the current session";
     rows[32] = row33;
@@ -1397,7 +1396,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row34[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row34[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row34[OPTION_CREATEDIRS] = Boolean.valueOf(true);
-    row34[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row34[OPTION_DATATYPE] = String.class;
     row34[OPTION_DEFAULT] = new StringBuffer("$(cachePath)").append(File.separatorChar).append("Token").toString();
     row34[OPTION_DESC] = "Token cache path directory for the current session";
     rows[33] = row34;
@@ -1409,7 +1408,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row35[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row35[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row35[OPTION_CREATEDIRS] = Boolean.valueOf(true);
-    row35[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row35[OPTION_DATATYPE] = String.class;
     row35[OPTION_DEFAULT] = new StringBuffer("$(cachePath)").append(File.separatorChar).append("Resource").toString();
     row35[OPTION_DESC] = "Resource cache path directory for the current session";
     rows[34] = row35;
@@ -1421,7 +1420,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row36[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row36[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row36[OPTION_CREATEDIRS] = Boolean.valueOf(true);
-    row36[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row36[OPTION_DATATYPE] = String.class;
     row36[OPTION_DEFAULT] = new StringBuffer("$(cachePath)").append(File.separatorChar).append("Print").toString();
     row36[OPTION_DESC] = "Print cache path directory for the current session";
     rows[35] = row36;
@@ -1433,7 +1432,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row37[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row37[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row37[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row37[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row37[OPTION_DATATYPE] = String.class;
     row37[OPTION_DEFAULT] = new StringBuffer("$(clientHome)").append(File.separatorChar).append("themes").toString();
     row37[OPTION_DESC] = "Root theme directory to use in locating all themes";
     rows[36] = row37;
@@ -1445,7 +1444,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row38[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row38[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row38[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row38[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row38[OPTION_DATATYPE] = String.class;
     row38[OPTION_DEFAULT] = new StringBuffer("$(clientHome)").append(File.separatorChar).append("themes").append(File.separatorChar).append("$(themeName)").toString();
     row38[OPTION_DESC] = "Theme directory currently in use";
     rows[37] = row38;
@@ -1457,7 +1456,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row39[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row39[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row39[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row39[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row39[OPTION_DATATYPE] = String.class;
     row39[OPTION_DESC] = "";
     rows[38] = row39;
     Object[] row40 = new Object[14];
@@ -1468,7 +1467,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row40[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row40[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row40[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row40[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row40[OPTION_DATATYPE] = Boolean.class;
     row40[OPTION_DEFAULT] = Boolean.valueOf(true);
     row40[OPTION_DESC] = "Can font size auto adjust as window resizes";
     rows[39] = row40;
@@ -1480,7 +1479,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row41[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row41[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row41[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row41[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row41[OPTION_DATATYPE] = String.class;
     row41[OPTION_DEFAULT] = "Courier";
     row41[OPTION_OLD_TAG] = "font";
     row41[OPTION_DESC] = "Base font to use on screens";
@@ -1493,7 +1492,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row42[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row42[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row42[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row42[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row42[OPTION_DATATYPE] = Integer.class;
     row42[OPTION_DEFAULT] = new Integer(14);
     row42[OPTION_DESC] = "Base font size to use on startup";
     rows[41] = row42;
@@ -1505,7 +1504,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row43[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row43[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row43[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row43[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row43[OPTION_DATATYPE] = String.class;
     row43[OPTION_DATALIST] = tileModeList;
     row43[OPTION_DEFAULT] = null;
     row43[OPTION_OLD_TAG] = "bmode";
@@ -1519,7 +1518,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row44[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row44[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row44[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row44[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row44[OPTION_DATATYPE] = String.class;
     row44[OPTION_DEFAULT] = null;
     row44[OPTION_OLD_TAG] = "tile1";
     row44[OPTION_DESC] = "Base wallpaper for level 1 windows";
@@ -1532,7 +1531,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row45[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row45[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row45[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row45[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row45[OPTION_DATATYPE] = String.class;
     row45[OPTION_DEFAULT] = null;
     row45[OPTION_OLD_TAG] = "tile2";
     row45[OPTION_DESC] = "Base wallpaper for level 2 windows";
@@ -1545,7 +1544,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row46[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row46[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row46[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row46[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row46[OPTION_DATATYPE] = String.class;
     row46[OPTION_DEFAULT] = null;
     row46[OPTION_OLD_TAG] = "tile3";
     row46[OPTION_DESC] = "Base wallpaper for level 3 windows";
@@ -1558,7 +1557,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row47[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row47[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row47[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row47[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row47[OPTION_DATATYPE] = String.class;
     row47[OPTION_DEFAULT] = null;
     row47[OPTION_OLD_TAG] = "tile4";
     row47[OPTION_DESC] = "Base wallpaper for level 4 windows";
@@ -1571,7 +1570,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row48[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row48[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row48[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row48[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row48[OPTION_DATATYPE] = String.class;
     row48[OPTION_DEFAULT] = null;
     row48[OPTION_OLD_TAG] = "tile5";
     row48[OPTION_DESC] = "Base wallpaper for level 5 windows";
@@ -1584,7 +1583,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row49[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row49[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row49[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row49[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row49[OPTION_DATATYPE] = String.class;
     row49[OPTION_DEFAULT] = null;
     row49[OPTION_OLD_TAG] = "appletBg";
     row49[OPTION_DESC] = "Applet Background Color";
@@ -1597,7 +1596,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row50[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row50[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row50[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row50[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row50[OPTION_DATATYPE] = String.class;
     row50[OPTION_DEFAULT] = null;
     row50[OPTION_OLD_TAG] = "boldFg";
     row50[OPTION_DESC] = "Bold Foreground Color";
@@ -1610,7 +1609,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row51[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row51[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row51[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row51[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row51[OPTION_DATATYPE] = String.class;
     row51[OPTION_DEFAULT] = null;
     row51[OPTION_OLD_TAG] = "buttonBg";
     row51[OPTION_DESC] = "Button Background Color";
@@ -1623,7 +1622,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row52[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row52[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row52[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row52[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row52[OPTION_DATATYPE] = String.class;
     row52[OPTION_DEFAULT] = null;
     row52[OPTION_OLD_TAG] = "buttonFg";
     row52[OPTION_DESC] = "Button Foreground Color";
@@ -1636,7 +1635,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row53[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row53[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row53[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row53[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row53[OPTION_DATATYPE] = String.class;
     row53[OPTION_DEFAULT] = null;
     row53[OPTION_OLD_TAG] = "editBg";
     row53[OPTION_DESC] = "Edit Background Color";
@@ -1649,7 +1648,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row54[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row54[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row54[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row54[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row54[OPTION_DATATYPE] = String.class;
     row54[OPTION_DEFAULT] = null;
     row54[OPTION_OLD_TAG] = "frameBg";
     row54[OPTION_DESC] = "Frame Background Color";
@@ -1662,7 +1661,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row55[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row55[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row55[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row55[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row55[OPTION_DATATYPE] = String.class;
     row55[OPTION_DEFAULT] = null;
     row55[OPTION_OLD_TAG] = "frameFg";
     row55[OPTION_DESC] = "Frame Foreground Color";
@@ -1675,7 +1674,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row56[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row56[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row56[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row56[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row56[OPTION_DATATYPE] = String.class;
     row56[OPTION_DEFAULT] = null;
     row56[OPTION_OLD_TAG] = "bg";
     row56[OPTION_DESC] = "Standard Background Color";
@@ -1688,7 +1687,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row57[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row57[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row57[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row57[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row57[OPTION_DATATYPE] = String.class;
     row57[OPTION_DEFAULT] = null;
     row57[OPTION_OLD_TAG] = "fg";
     row57[OPTION_DESC] = "Standard Foreground Color";
@@ -1701,7 +1700,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row58[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row58[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row58[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row58[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row58[OPTION_DATATYPE] = String.class;
     row58[OPTION_DEFAULT] = null;
     row58[OPTION_OLD_TAG] = "windowBg";
     row58[OPTION_DESC] = "Window Background Color";
@@ -1714,7 +1713,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row59[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row59[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row59[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row59[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row59[OPTION_DATATYPE] = String.class;
     row59[OPTION_DEFAULT] = "appx";
     row59[OPTION_OLD_TAG] = "look";
     row59[OPTION_DESC] = "LookAndFeel Java theme to use";
@@ -1727,7 +1726,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row60[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row60[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row60[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row60[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row60[OPTION_DATATYPE] = Boolean.class;
     row60[OPTION_DEFAULT] = Boolean.valueOf(true);
     row60[OPTION_DESC] = "Show the Login Options tab?";
     rows[59] = row60;
@@ -1739,7 +1738,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row61[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row61[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row61[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row61[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row61[OPTION_DATATYPE] = String.class;
     row61[OPTION_DEFAULT] = null;
     row61[OPTION_OLD_TAG] = "shell";
     row61[OPTION_DESC] = "OS Command Shell for launching files";
@@ -1752,7 +1751,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row62[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row62[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row62[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row62[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row62[OPTION_DATATYPE] = String.class;
     row62[OPTION_DEFAULT] = CONNECT_MODE_BOTH;
     row62[OPTION_OLD_TAG] = "mode";
     row62[OPTION_DESC] = "Preset the connection type";
@@ -1765,7 +1764,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row63[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row63[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row63[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row63[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row63[OPTION_DATATYPE] = Boolean.class;
     row63[OPTION_DEFAULT] = Boolean.valueOf(false);
     row63[OPTION_OLD_TAG] = "embed";
     row63[OPTION_OLD_VAL] = Boolean.valueOf(true);
@@ -1779,7 +1778,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row64[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row64[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row64[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row64[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row64[OPTION_DATATYPE] = String.class;
     row64[OPTION_DEFAULT] = null;
     row64[OPTION_OLD_TAG] = "pathname";
     row64[OPTION_DESC] = "Engine pathname for Local execution";
@@ -1792,7 +1791,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row65[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row65[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row65[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row65[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row65[OPTION_DATATYPE] = String.class;
     row65[OPTION_DEFAULT] = null;
     row65[OPTION_OLD_TAG] = "optkey";
     row65[OPTION_DESC] = "Key to use for the Option key";
@@ -1805,7 +1804,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row66[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row66[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row66[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row66[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row66[OPTION_DATATYPE] = String.class;
     row66[OPTION_DEFAULT] = null;
     row66[OPTION_DESC] = "Name of profile to use from INI file";
     rows[65] = row66;
@@ -1817,7 +1816,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row67[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row67[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row67[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row67[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row67[OPTION_DATATYPE] = String.class;
     row67[OPTION_DEFAULT] = null;
     row67[OPTION_OLD_TAG] = "host";
     row67[OPTION_DESC] = "Remote login hostname";
@@ -1830,7 +1829,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row68[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row68[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row68[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row68[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row68[OPTION_DATATYPE] = String.class;
     row68[OPTION_DEFAULT] = null;
     row68[OPTION_OLD_TAG] = "password";
     row68[OPTION_DESC] = "Remote login password";
@@ -1843,7 +1842,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row69[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row69[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row69[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row69[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row69[OPTION_DATATYPE] = Integer.class;
     row69[OPTION_DEFAULT] = new Integer(0);
     row69[OPTION_OLD_TAG] = "port";
     row69[OPTION_DESC] = "Remote connection Appx server port";
@@ -1856,7 +1855,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row70[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row70[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row70[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row70[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row70[OPTION_DATATYPE] = String.class;
     row70[OPTION_DEFAULT] = null;
     row70[OPTION_OLD_TAG] = "user";
     row70[OPTION_DESC] = "Remote login user id";
@@ -1869,7 +1868,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row71[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row71[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row71[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row71[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row71[OPTION_DATATYPE] = String.class;
     row71[OPTION_DEFAULT] = null;
     row71[OPTION_OLD_TAG] = "application";
     row71[OPTION_DESC] = "Application to run on startup";
@@ -1882,7 +1881,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row72[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row72[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row72[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row72[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row72[OPTION_DATATYPE] = String.class;
     row72[OPTION_DEFAULT] = null;
     row72[OPTION_OLD_TAG] = "database";
     row72[OPTION_DESC] = "Database to run on startup";
@@ -1895,7 +1894,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row73[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row73[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row73[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row73[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row73[OPTION_DATATYPE] = String.class;
     row73[OPTION_DEFAULT] = null;
     row73[OPTION_OLD_TAG] = "process";
     row73[OPTION_DESC] = "Process to run on startup";
@@ -1908,7 +1907,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row74[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row74[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row74[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row74[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row74[OPTION_DATATYPE] = String.class;
     row74[OPTION_DEFAULT] = null;
     row74[OPTION_OLD_TAG] = "ptype";
     row74[OPTION_DESC] = "Process Type to run on startup";
@@ -1921,7 +1920,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row75[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row75[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row75[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row75[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row75[OPTION_DATATYPE] = Integer.class;
     row75[OPTION_DEFAULT] = new Integer(21);
     row75[OPTION_OLD_TAG] = "rows";
     row75[OPTION_DESC] = "Screen grid cell rows";
@@ -1934,7 +1933,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row76[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row76[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row76[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row76[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row76[OPTION_DATATYPE] = Integer.class;
     row76[OPTION_DEFAULT] = new Integer(80);
     row76[OPTION_OLD_TAG] = "cols";
     row76[OPTION_DESC] = "Screen grid cell columns";
@@ -1947,7 +1946,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row77[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row77[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row77[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row77[OPTION_DATATYPE] = Class.forName("java.lang.Float");
+    row77[OPTION_DATATYPE] = Float.class;
     row77[OPTION_DEFAULT] = Float.valueOf(2.625f);
     row77[OPTION_DESC] = "Screen cell width multiplier to get height";
     rows[76] = row77;
@@ -1959,7 +1958,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row78[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row78[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row78[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row78[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row78[OPTION_DATATYPE] = Boolean.class;
     row78[OPTION_DEFAULT] = Boolean.valueOf(false);
     row78[OPTION_OLD_TAG] = "datescan";
     row78[OPTION_OLD_VAL] = Boolean.valueOf(true);
@@ -1973,7 +1972,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row79[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row79[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row79[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row79[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row79[OPTION_DATATYPE] = Boolean.class;
     row79[OPTION_DEFAULT] = Boolean.valueOf(true);
     row79[OPTION_DESC] = "Show Menubar on client window";
     rows[78] = row79;
@@ -1985,7 +1984,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row80[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row80[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row80[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row80[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row80[OPTION_DATATYPE] = Boolean.class;
     row80[OPTION_DEFAULT] = Boolean.valueOf(true);
     row80[OPTION_DESC] = "Show Toolbar on client window";
     rows[79] = row80;
@@ -1997,7 +1996,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row81[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row81[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row81[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row81[OPTION_DATATYPE] = Class.forName("java.lang.Boolean");
+    row81[OPTION_DATATYPE] = Boolean.class;
     row81[OPTION_DEFAULT] = Boolean.valueOf(true);
     row81[OPTION_DESC] = "Show Scan Buttons on client window";
     rows[80] = row81;
@@ -2009,7 +2008,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row82[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row82[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row82[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row82[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row82[OPTION_DATATYPE] = String.class;
     row82[OPTION_DEFAULT] = null;
     row82[OPTION_OLD_TAG] = "smode";
     row82[OPTION_DESC] = "Wallpaper tiling mode for startup wallpaper";
@@ -2022,7 +2021,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row83[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row83[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row83[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row83[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row83[OPTION_DATATYPE] = String.class;
     row83[OPTION_DEFAULT] = null;
     row83[OPTION_OLD_TAG] = "splash";
     row83[OPTION_DESC] = "Wallpaper to load into the window in start";
@@ -2035,7 +2034,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row84[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row84[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row84[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row84[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row84[OPTION_DATATYPE] = String.class;
     row84[OPTION_DEFAULT] = "default";
     row84[OPTION_OLD_TAG] = "theme";
     row84[OPTION_DESC] = "Name of theme directory to use";
@@ -2048,7 +2047,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row85[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row85[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row85[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row85[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row85[OPTION_DATATYPE] = Integer.class;
     row85[OPTION_DEFAULT] = new Integer(0);
     row85[OPTION_DESC] = "Font scaling adjustment for widgets";
     rows[84] = row85;
@@ -2060,7 +2059,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row86[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row86[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row86[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row86[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row86[OPTION_DATATYPE] = String.class;
     row86[OPTION_DEFAULT] = "APPX - $(HOST):$(PORT)";
     row86[OPTION_OLD_TAG] = "title";
     row86[OPTION_DESC] = "Text to show in the window title";
@@ -2073,7 +2072,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row87[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row87[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row87[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row87[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row87[OPTION_DATATYPE] = String.class;
     row87[OPTION_DESC] = "";
     rows[86] = row87;
     Object[] row88 = new Object[14];
@@ -2084,7 +2083,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row88[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row88[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row88[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row88[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row88[OPTION_DATATYPE] = String.class;
     row88[OPTION_DEFAULT] = null;
     row88[OPTION_OLD_TAG] = "debug";
     row88[OPTION_DESC] = "Set feature mask for debugging";
@@ -2097,7 +2096,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row89[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row89[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row89[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row89[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row89[OPTION_DATATYPE] = Integer.class;
     row89[OPTION_DATALIST] = AppxDebug.severityText;
     row89[OPTION_DEFAULT] = new Integer(6);
     row89[OPTION_DESC] = "Set debug level for popup dialogs";
@@ -2110,7 +2109,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row90[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row90[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row90[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row90[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row90[OPTION_DATATYPE] = Integer.class;
     row90[OPTION_DATALIST] = AppxDebug.severityText;
     row90[OPTION_DEFAULT] = new Integer(0);
     row90[OPTION_DESC] = "Set debug level for logging to the logfile";
@@ -2123,7 +2122,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row91[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row91[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row91[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row91[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row91[OPTION_DATATYPE] = String.class;
     row91[OPTION_DESC] = "";
     rows[90] = row91;
     Object[] row92 = new Object[14];
@@ -2134,7 +2133,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row92[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row92[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row92[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row92[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row92[OPTION_DATATYPE] = String.class;
     row92[OPTION_DEFAULT] = null;
     row92[OPTION_DESC] = "Remote login hostname";
     rows[91] = row92;
@@ -2146,7 +2145,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row93[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row93[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row93[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row93[OPTION_DATATYPE] = Class.forName("java.lang.Integer");
+    row93[OPTION_DATATYPE] = Integer.class;
     row93[OPTION_DEFAULT] = new Integer(8060);
     row93[OPTION_DESC] = "Remote connection Appx server port";
     rows[92] = row93;
@@ -2158,7 +2157,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row94[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row94[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row94[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row94[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row94[OPTION_DATATYPE] = String.class;
     row94[OPTION_DEFAULT] = null;
     row94[OPTION_DESC] = "Remote login user id";
     rows[93] = row94;
@@ -2170,7 +2169,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row95[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row95[OPTION_EXPANDSTRING] = Boolean.valueOf(true);
     row95[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row95[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row95[OPTION_DATATYPE] = String.class;
     row95[OPTION_DEFAULT] = null;
     row95[OPTION_DESC] = "Engine pathname for Local execution";
     rows[94] = row95;
@@ -2182,7 +2181,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row96[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row96[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row96[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row96[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row96[OPTION_DATATYPE] = String.class;
     row96[OPTION_DEFAULT] = null;
     row96[OPTION_DESC] = "Engine pathname for Local execution";
     rows[95] = row96;
@@ -2194,14 +2193,11 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row97[OPTION_FORCESAVE] = Boolean.valueOf(false);
     row97[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row97[OPTION_CREATEDIRS] = Boolean.valueOf(false);
-    row97[OPTION_DATATYPE] = Class.forName("java.lang.String");
+    row97[OPTION_DATATYPE] = String.class;
     row97[OPTION_DEFAULT] = null;
     row97[OPTION_DESC] = "Last server side process id";
     rows[96] = row97;
     options = rows;
-    } catch (ClassNotFoundException e) {
-    throw new NoClassDefFoundError(e.getMessage());
-    }
     }
 
 
