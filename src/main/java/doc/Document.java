@@ -2,6 +2,7 @@ package doc;
 
 import comm.IOHandler;
 import comm.TUpdateLangId;
+import comm.msg.MBox;
 import comm.msg.MScreenText;
 
 import java.awt.Dimension;
@@ -65,7 +66,7 @@ public class Document {
      */
     public static String decodeChrBitsBoxes(int mask) {
         String[] names = {"BORD_REMOVED", "SCROLL", "SCROLL_REG", "SCROLL_ACT", "SCAN", "BORDER", "AROUND"};
-        int[] bits = {0x00000001, 0x00010000, 0x00020000, 0x00040000, 0x00080000, 0x08000000, 0x80000000};
+        int[] bits = {MBox.BORD_REMOVED, MBox.SCROLL, MBox.SCROLL_REG, MBox.SCROLL_ACT, MBox.SCAN, MBox.BORDER, MBox.AROUND};
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < bits.length; i++) {
             if ((mask & bits[i]) != 0) {
