@@ -1135,7 +1135,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row12[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row12[OPTION_CREATEDIRS] = Boolean.valueOf(false);
     row12[OPTION_DATATYPE] = Float.class;
-    row12[OPTION_DEFAULT] = Float.valueOf((float) 6.0);
+    row12[OPTION_DEFAULT] = Float.valueOf(6.0f);
     row12[OPTION_DESC] = "printable rows per inch for PDf design";
     rows[11] = row12;
     Object[] row13 = new Object[14];
@@ -1147,7 +1147,7 @@ public static final void setOptionValue(String tag,String value,boolean forceUpd
     row13[OPTION_EXPANDSTRING] = Boolean.valueOf(false);
     row13[OPTION_CREATEDIRS] = Boolean.valueOf(false);
     row13[OPTION_DATATYPE] = Float.class;
-    row13[OPTION_DEFAULT] = Float.valueOf((float) 10.0);
+    row13[OPTION_DEFAULT] = Float.valueOf(10.0f);
     row13[OPTION_DESC] = "printable columns per inch for PDF design";
     rows[12] = row13;
     Object[] row14 = new Object[14];
