@@ -169,7 +169,7 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
         charHeight = fm.getHeight();
         charDescent = fm.getDescent();
 
-        screen = new CharViewClosure3(this);
+        screen = new ScreenPanel(this);
         screen.setLayout(null);
         baseDisplay = new Display(this, null);
         placeDisplay(baseDisplay);
@@ -306,11 +306,11 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
     public void setMenu(MMenu menu) {
         JMenuBar bar = getJMenuBar();
         if (bar == null) return;
-        JMenu jm = new CharViewClosure9(this, menu.menuLabel, false);
+        JMenu jm = new ScreenFittingMenu(this, menu.menuLabel, false);
         if (menu.menuShortcut != ' ') jm.setMnemonic(menu.menuShortcut);
         for (int i = 0; i < menu.mnuBlock.size(); i++) {
             MMnu item = (MMnu) menu.mnuBlock.elementAt(i);
-            JMenuItem ji = new CharViewClosure10(this, item.text);
+            JMenuItem ji = new GroupNameMenuItem(this, item.text);
             ji.setActionCommand("" + item.option);
             ji.addActionListener(this);
             jm.add(ji);
@@ -326,12 +326,12 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
      * The toolbar of the client's own commands: help, about and preferences.
      */
     private JToolBar createToolbar() {
-        JToolBar bar = new CharViewClosure17(this);
+        JToolBar bar = new IconHeightToolBar(this);
         bar.setFloatable(false);
-        helpButton = new CharViewClosure4(this);
+        helpButton = new UnfocusableToggleButton(this);
         bar.add(toolbarButton(helpButton, "help", "Help"));
-        bar.add(toolbarButton(new CharViewClosure5(this), "about", "About"));
-        bar.add(toolbarButton(new CharViewClosure5(this), "prefs", "Preferences"));
+        bar.add(toolbarButton(new UnfocusableButton(this), "about", "About"));
+        bar.add(toolbarButton(new UnfocusableButton(this), "prefs", "Preferences"));
         return bar;
     }
 
@@ -349,7 +349,7 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
         b.setToolTipText(text);
         b.setActionCommand(command);
         b.addActionListener(this);
-        b.addMouseListener(new CharViewClosure8(this));
+        b.addMouseListener(new RolloverBorderListener(this));
         b.setBorderPainted(false);
         b.setFocusable(false);
         return b;

@@ -10,10 +10,10 @@ import javax.swing.JPanel;
  * Panel sized to the document's character grid plus insets.
  */
 
-final class CharViewClosure3 extends JPanel {
+final class ScreenPanel extends JPanel {
 final CharView view;
 
-        CharViewClosure3(CharView view) {this.view = view;}
+        ScreenPanel(CharView view) {this.view = view;}
         public Dimension getPreferredSize() {
            return new Dimension (Document.siz.width*
 			 CharView.charWidth +

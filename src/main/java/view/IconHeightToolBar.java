@@ -10,12 +10,12 @@ import javax.swing.JToolBar;
  * Toolbar that is at least as tall as a toolbar icon plus a small margin.
  */
 
-final class CharViewClosure17 extends JToolBar {
+final class IconHeightToolBar extends JToolBar {
 private Dimension d;
 private int stdHeight;
 final CharView view;
 
-        CharViewClosure17(CharView view) {this.view = view;}
+        IconHeightToolBar(CharView view) {this.view = view;}
         public Dimension getMinimumSize() {return getPreferredSize();}
         public Dimension getMaximumSize() {return getPreferredSize();}
         public Dimension getPreferredSize() {

@@ -15,10 +15,10 @@ import javax.swing.UIManager;
  * Menu that consumes letter and digit keys and opens a submenu
  * to the left when it would run off the right edge of the screen.
  */
-final class CharViewClosure9 extends JMenu {
+final class ScreenFittingMenu extends JMenu {
 final CharView view;
 
-        CharViewClosure9(CharView view, String text, boolean tearOff) {
+        ScreenFittingMenu(CharView view, String text, boolean tearOff) {
 	   super(text, tearOff);
 	   this.view = view;
 	}

@@ -10,9 +10,9 @@ import javax.swing.AbstractButton;
  * (makes the button look raised)
  */
 
-final class CharViewClosure8 extends MouseAdapter  {
+final class RolloverBorderListener extends MouseAdapter  {
 final CharView view;
-    CharViewClosure8(CharView view) {this.view = view;}
+    RolloverBorderListener(CharView view) {this.view = view;}
 
    public void mouseEntered(MouseEvent e) {
         view.lastEvent = e;
