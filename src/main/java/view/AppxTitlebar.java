@@ -287,7 +287,7 @@ public class AppxTitlebar extends JPanel {
 		JLabel fillerLabel;
 		FlowLayout flow;
 
-		titleIcon = new AppxTitlebarClosure(this);
+		titleIcon = new TitlebarIconLabel(this);
 		titleIcon.setFocusable(false);
 		titleIcon.setHorizontalAlignment(JLabel.CENTER);
 		title = new JLabel();
@@ -307,7 +307,7 @@ public class AppxTitlebar extends JPanel {
 		helpButton.addActionListener(display.getView());
 		helpButton.addKeyListener(display.getView());
 		helpButton.setActionCommand("20033");
-		buttonPane = new AppxTitlebarClosure2(this);
+		buttonPane = new TitlebarButtonPane(this);
 		buttonPane.setFocusable(false);
 		flow = new FlowLayout();
 		flow.setHgap(0);

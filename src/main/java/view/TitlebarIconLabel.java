@@ -5,10 +5,10 @@ import javax.swing.JLabel;
 /**
  * The icon label at the left of an AppxTitlebar.
  */
-final class AppxTitlebarClosure extends JLabel {
+final class TitlebarIconLabel extends JLabel {
 	final AppxTitlebar titlebar;
 
-	AppxTitlebarClosure(AppxTitlebar titlebar) {
+	TitlebarIconLabel(AppxTitlebar titlebar) {
 		this.titlebar = titlebar;
 	}
 }

@@ -5,10 +5,10 @@ import javax.swing.JPanel;
 /**
  * The pane of help, OK and close buttons at the right of an AppxTitlebar.
  */
-final class AppxTitlebarClosure2 extends JPanel {
+final class TitlebarButtonPane extends JPanel {
 	final AppxTitlebar titlebar;
 
-	AppxTitlebarClosure2(AppxTitlebar titlebar) {
+	TitlebarButtonPane(AppxTitlebar titlebar) {
 		this.titlebar = titlebar;
 	}
 }
