@@ -209,7 +209,7 @@ public static final String getOptionDescription(int index) {
 public static final boolean getOptionEditable(int idx) {
    // Only certain options can be edited when we are CONNECTED to the server
 
-   if ((CharView.view_2!=null)&&(CharView.view_2.isConnected())) {
+   if ((CharView.view!=null)&&(CharView.view.isConnected())) {
       if (((Boolean)options[idx][OPTION_EDIT_AT_RUNTIME]).booleanValue()) {
          return(true);
       }

@@ -152,7 +152,7 @@ public class PropertySheet extends JPanel  {
     f.addWindowListener(new WindowAdapter() {
 	public void windowClosing(WindowEvent e) {
 	  if (saveChanges) Globals.save(null, true);
-	  CharView kickscreen = CharView.view_2;
+	  CharView kickscreen = CharView.view;
 	  if (kickscreen != null) kickscreen.kickScreen();
 	}
       });

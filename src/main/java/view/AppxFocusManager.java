@@ -382,7 +382,7 @@ public class AppxFocusManager extends FocusManager {
                 (anEvent.getKeyCode() == KeyEvent.VK_F1)) {
             // Ctrl-F1 is passed on to the server
             //
-            CharView.view_2.accessServer(280);
+            CharView.view.accessServer(280);
             anEvent.consume();
             return;
         }

@@ -73,7 +73,7 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
     public static int charHeight;
 
     public static Document document;
-    public static CharView view_2;
+    public static CharView view;
 
     /** The display that has the focus, and the top display of the screen. */
     public static Display focusBox;
@@ -147,7 +147,7 @@ public class CharView extends JFrame implements ActionListener, KeyListener {
         super(Globals.getOptionValueString("windowTitle"));
         document = doc;
         doc.view = this;
-        view_2 = this;
+        view = this;
         this.applet = applet;
         theme = Globals.getOptionValueString("themeDir") + File.separator;
         AppxDebug.log(1, "CharView theme=" + theme + " font=" + fontName);
