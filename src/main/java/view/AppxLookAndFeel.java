@@ -64,6 +64,6 @@ public class AppxLookAndFeel extends WindowsLookAndFeel {
 	 */
 	private void changeDefault(UIDefaults table, String key, String value) {
 		table.remove(key);
-		table.put(key, LookAndFeel.makeIcon(new WindowsLookAndFeel().getClass(), value));
+		table.put(key, LookAndFeel.makeIcon(WindowsLookAndFeel.class, value));
 	}
 }
