@@ -32,9 +32,7 @@ public class AppxFocusManager extends FocusManager {
     private boolean letter_I_pressed = false;
 
     Component[] childrenTabOrder(Container co) {
-        Component[] children = co.getComponents();
-
-        return children;
+        return co.getComponents();
     }
 
     void clearHistory() {
