@@ -22,7 +22,7 @@ public final class AboutDialog extends JFrame implements ActionListener {
   private NumberFormat nf;
   private TableModel tm;
   private int memoryInfoStartSlot;
-  private Timer interactT;
+  private Timer refreshTimer;
 
   public AboutDialog (String title) {
     super(title);
@@ -75,14 +75,14 @@ public final class AboutDialog extends JFrame implements ActionListener {
     rt = Runtime.getRuntime();
     nf = NumberFormat.getInstance();
     tm = jt.getModel();
-    if (interactT != null) interactT.stop();
-    interactT = new Timer(15000, this);
-    interactT.start();
+    if (refreshTimer != null) refreshTimer.stop();
+    refreshTimer = new Timer(15000, this);
+    refreshTimer.start();
   }
 
   public void actionPerformed (ActionEvent e) {
     if (!isVisible()) {   // closed: showIt starts the timer again
-      interactT.stop();
+      refreshTimer.stop();
       return;
     }
     rt.gc();
