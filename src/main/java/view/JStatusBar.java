@@ -100,21 +100,21 @@ extends JPanel
 		int style3d = 0;
 		int align = style & ALIGN_MASK;
 		if(align == RIGHT)
-			style3d = 20;
+			style3d = JFLabel3D.RIGHT;
 		else if(align == CENTERED)
-			style3d = 10;
+			style3d = JFLabel3D.CENTERED;
 		else
 		{
-			style3d = 0;
+			style3d = JFLabel3D.LEFT;
 			align = LEFT;
 		}
 	
 		int border = style & BORDER_MASK;
 		if(border == IN)
-			style3d += 0;
+			style3d += JFLabel3D.IN;
 		else
 		{
-			style3d += 3;
+			style3d += JFLabel3D.NOTBORDERED;
 			border = NORMAL;
 		}
 	
@@ -133,21 +133,21 @@ extends JPanel
 		int style3d = 0;
 		int align = style & ALIGN_MASK;
 		if(align == RIGHT)
-			style3d = 20;
+			style3d = JFLabel3D.RIGHT;
 		else if(align == CENTERED)
-			style3d = 10;
+			style3d = JFLabel3D.CENTERED;
 		else
 		{
-			style3d = 0;
+			style3d = JFLabel3D.LEFT;
 			align = LEFT;
 		}
 	
 		int border = style & BORDER_MASK;
 		if(border == IN)
-			style3d += 0;
+			style3d += JFLabel3D.IN;
 		else
 		{
-			style3d += 3;
+			style3d += JFLabel3D.NOTBORDERED;
 			border = NORMAL;
 		}
 	
