@@ -210,7 +210,7 @@ public void getStartedFirst(JApplet jap) {
          pass = Globals.getOptionValueString("remotePassword");
          path = Globals.getOptionValueString("enginePath");
 
-         if (Globals.getOptionValueString("connectMode").equals("local")) {
+         if (Globals.getOptionValueString("connectMode").equals(Globals.CONNECT_MODE_LOCAL)) {
                  user = path;
                  pass = "any";
                  host = "invoke";
