@@ -99,9 +99,9 @@ public class AppxComboBox extends JComboBox implements AppxControl {
 	 */
 	public void updateUI() {
 		if (AppxToolkit.isWindowsLook())
-			setUI(new AppxComboBoxClosure4(this));
+			setUI(new AppxWindowsComboBoxUI(this));
 		else
-			setUI(new AppxComboBoxClosure3(this));
+			setUI(new AppxMetalComboBoxUI(this));
 		ListCellRenderer renderer = getRenderer();
 		if (renderer instanceof Component)
 			SwingUtilities.updateComponentTreeUI((Component) renderer);

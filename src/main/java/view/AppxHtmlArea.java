@@ -195,7 +195,7 @@ public class AppxHtmlArea extends JScrollPane implements AppxControl, AppxContro
 	 * A text area whose rows and columns are relative to character dimensions.
 	 */
 	public AppxHtmlArea(Display disp, int rows, int cols) {
-		text = new AppxHtmlAreaClosure(this, "text/html", "");
+		text = new HtmlAreaEditorPane(this, "text/html", "");
 		text.setEditable(false);
 		setViewportView(text);
 		setViewportBorder(null);

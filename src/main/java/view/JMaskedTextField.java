@@ -76,7 +76,7 @@ public class JMaskedTextField extends JTextField
 	{
 		if(_focusListener == null)
 		{
-			_focusListener = new JMaskedTextFieldClosure(this);
+			_focusListener = new JMaskedTextFieldFocusListener(this);
 			addFocusListener(_focusListener);
 		}
 		super.addNotify();    //let parent handle the event

@@ -5,10 +5,10 @@ import javax.swing.JEditorPane;
 /**
  * The editor pane of an AppxHtmlArea: it leaves Tab to the focus manager.
  */
-final class AppxHtmlAreaClosure extends JEditorPane {
+final class HtmlAreaEditorPane extends JEditorPane {
 	final AppxHtmlArea htmlArea;
 
-	AppxHtmlAreaClosure(AppxHtmlArea htmlArea, String type, String text) {
+	HtmlAreaEditorPane(AppxHtmlArea htmlArea, String type, String text) {
 		super(type, text);
 		this.htmlArea = htmlArea;
 	}

@@ -6,11 +6,11 @@ import java.awt.event.FocusEvent;
 /**
  * focus listener of a JMaskedTextField: hands focus changes to the field
  */
-final class JMaskedTextFieldClosure extends FocusAdapter
+final class JMaskedTextFieldFocusListener extends FocusAdapter
 {
 	private final JMaskedTextField field;
 
-	JMaskedTextFieldClosure(JMaskedTextField field)
+	JMaskedTextFieldFocusListener(JMaskedTextField field)
 	{
 		this.field = field;
 	}

@@ -1,15 +1,14 @@
 package view;
 
-import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
-
 import javax.swing.plaf.basic.BasicComboPopup;
 import javax.swing.plaf.basic.ComboPopup;
+import javax.swing.plaf.metal.MetalComboBoxUI;
 
-// Windows UI that uses an AppxComboPopup and hands it back to the owning box.
-final class AppxComboBoxClosure4 extends WindowsComboBoxUI {
+// Metal UI that uses an AppxComboPopup and hands it back to the owning box.
+final class AppxMetalComboBoxUI extends MetalComboBoxUI {
     final AppxComboBox appxComboBox;
 
-    AppxComboBoxClosure4(AppxComboBox comboBox) {
+    AppxMetalComboBoxUI(AppxComboBox comboBox) {
         super();
         this.appxComboBox = comboBox;
     }

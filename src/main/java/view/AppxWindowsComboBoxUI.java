@@ -1,14 +1,15 @@
 package view;
 
+import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
+
 import javax.swing.plaf.basic.BasicComboPopup;
 import javax.swing.plaf.basic.ComboPopup;
-import javax.swing.plaf.metal.MetalComboBoxUI;
 
-// Metal UI that uses an AppxComboPopup and hands it back to the owning box.
-final class AppxComboBoxClosure3 extends MetalComboBoxUI {
+// Windows UI that uses an AppxComboPopup and hands it back to the owning box.
+final class AppxWindowsComboBoxUI extends WindowsComboBoxUI {
     final AppxComboBox appxComboBox;
 
-    AppxComboBoxClosure3(AppxComboBox comboBox) {
+    AppxWindowsComboBoxUI(AppxComboBox comboBox) {
         super();
         this.appxComboBox = comboBox;
     }
