@@ -31,7 +31,7 @@ public class AppxProgressBar extends JProgressBar implements AppxControl, AppxCo
   private AppxControlItemObj appxControlItemObj = new AppxControlItemObj();
 
 public void actionPerformed(ActionEvent evt) {
-	if (parent.getView().optionSpecialKey.length() > 0 && parent.getView().optionSpecialKeyId == 36) {
+	if (parent.getView().optionSpecialKey.length() > 0 && parent.getView().optionSpecialKeyId == KeyEvent.VK_HOME) {
 		ActionEvent ev = new ActionEvent(evt.getSource(), evt.getID(), "998", evt.getModifiers());
 		parent.getView().bufferAppxEvent(ev);
 	}

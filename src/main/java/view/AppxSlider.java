@@ -36,7 +36,7 @@ public class AppxSlider extends JSlider
 
     public void actionPerformed(ActionEvent evt) {
         if ((parent.getView().optionSpecialKey.length() > 0) &&
-            (parent.getView().optionSpecialKeyId == 36)) {
+            (parent.getView().optionSpecialKeyId == KeyEvent.VK_HOME)) {
 
             ActionEvent ev = new ActionEvent(evt.getSource(), evt.getID(), "998", evt.getModifiers());
             parent.getView().bufferAppxEvent(ev);

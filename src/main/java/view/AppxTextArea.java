@@ -55,7 +55,7 @@ public class AppxTextArea extends JScrollPane
 	 * 		The Upper Case
 	 */
 	public AppxTextArea(Display disp, int rows, int cols, boolean ucs) {
-		super(22, 31);
+		super(VERTICAL_SCROLLBAR_ALWAYS, HORIZONTAL_SCROLLBAR_NEVER);
 		upperCase = ucs;
 		getTextWidget();
 		text.setRows(rows);

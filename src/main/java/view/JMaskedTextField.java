@@ -187,7 +187,7 @@ public class JMaskedTextField extends JTextField
 	{
 		int retInt = 0;
 		StringCharacterIterator iter = new StringCharacterIterator(getMask());
-		for(char c = iter.first(); c != 65535; c = iter.next())  //this is the end marker of StringCharacterIterator
+		for(char c = iter.first(); c != StringCharacterIterator.DONE; c = iter.next())
 		{
 			if(c == '<' || c == '>')
 				retInt += 1;
