@@ -4,7 +4,6 @@ import doc.AppxToolkit;
 import doc.Globals;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -104,12 +103,12 @@ public Rectangle getCellBounds() { return bounds; }
 
 public java.awt.Component getEditorComponent()
 {
-	return (Component) this;
+	return this;
 }
 
 public java.lang.Object getItem()
 {
-	return (Object) this.getPassword();
+	return this.getPassword();
 }
 
 public Point getLocation() {

@@ -89,7 +89,7 @@ public Dimension getPreferredSize() {
 	return new Dimension(bounds.width * parent.charWidth() + 4 + offset.width, bounds.height * parent.charHeight() - 2 + offset.height);
 }
 public int getTabable() { return appxControlItemObj.getTabable(parent); }
-public String getText() { return new String("") + getValue(); }
+public String getText() { return "" + getValue(); }
 public boolean isFocusTraversable() { return appxControlItemObj.isFocusTraversable(this.isEnabled() ? super.isFocusTraversable() : false); }
 public boolean isManagingFocus() { return false; }
 

@@ -205,8 +205,7 @@ public class AppxSlider extends JSlider
             return;
         }
         Float fl = new Float(str);
-        int vl = fl.intValue();
-        this.setValue(vl);
+        this.setValue(fl.intValue());
     }
 
     public void setTouched(boolean newTouched) {

@@ -126,13 +126,13 @@ public class AppxToggleButton extends JToggleButton implements
 		    FocusManager fm = FocusManager.getCurrentManager();
 		    if (parent.getView().isLogYes((byte)evt.getKeyChar())) {
 			setSelected(true);
-			AppxToggleButton.this.fireStateChanged();
+			fireStateChanged();
 			if (fm instanceof AppxFocusManager)
 			    ((AppxFocusManager)fm).focusNextComponentTypeout(this);
 			else fm.focusNextComponent(this);
 		    } else if (parent.getView().isLogNo((byte)evt.getKeyChar())) {
 			setSelected(false);
-			AppxToggleButton.this.fireStateChanged();
+			fireStateChanged();
 			if (fm instanceof AppxFocusManager)
 			    ((AppxFocusManager)fm).focusNextComponentTypeout(this);
 			else fm.focusNextComponent(this);
