@@ -60,7 +60,7 @@ public abstract class AppxAbstractButton extends AbstractButton implements AppxC
     
   }
 
-  public void setTouched(boolean abstButton_touched) {
+  public void setTouched(boolean newTouched) {
     
   }
 

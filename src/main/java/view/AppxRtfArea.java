@@ -104,7 +104,7 @@ public class AppxRtfArea extends JScrollPane implements AppxControl,
         setCellBounds(x, y, width, height);
     }
 
-    public AppxRtfArea(Display p, int len, int wid) {
+    public AppxRtfArea(Display p, int rows, int cols) {
         setTouched(false);
         offset = AppxControlUtils.nullOffset;
         text = new JEditorPane("text/rtf", "");
@@ -113,7 +113,7 @@ public class AppxRtfArea extends JScrollPane implements AppxControl,
         setViewportBorder(null);
         setBorder( UIManager.getBorder("TextField.border") );
         parent = p;
-        maxSize = len*wid;
+        maxSize = rows*cols;
     }
     
     public void requestFocus() {
