@@ -7,6 +7,8 @@ import comm.msg.MFld;
 import comm.msg.MFunction;
 import comm.msg.MRCBlock;
 import comm.msg.MScreenText;
+import view.Display;
+import view.MenuButton;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -23,7 +25,8 @@ class Screen {
     static final int ROWS = 18, COLS = 80;
 
     /** Widget types, as view.Display and view.MenuButton know them. */
-    static final int BUTTON = 1, LABEL = 2, LINE = 4, GROUP = 5;
+    static final int BUTTON = MenuButton.WIDGET_TYPE_BUTTON, LABEL = MenuButton.WIDGET_TYPE_LABEL,
+        LINE = Display.WIDGET_TYPE_LINE, GROUP = Display.WIDGET_TYPE_GROUP;
 
     static final int BOLD_TEXT = MScreenText.BOLD;
 
