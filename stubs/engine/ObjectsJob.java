@@ -72,7 +72,7 @@ class ObjectsJob implements Job {
             setField(s, SAYS_ROW, "Set by the engine: " + colour.toUpperCase());
         } else if (option == PICK) {
             call(s, HANDLE, "view.AppxTokenScan()");
-            String[] values = ImagesJob.group(1);
+            String[] values = ImagesJob.group(ImagesJob.TOKEN_GROUP);
             for (int i = 0; i < values.length; i++)
                 call(s, HANDLE, "void addListItem(String)", values[i]);
             call(s, HANDLE, "void showTheList()");
@@ -151,7 +151,7 @@ class ObjectsJob implements Job {
     public boolean request(AppxEngine.Session s, MFunction header) throws IOException {
         if (header.command == MObjBlock.type) {          // an event of a client object
             int handle = s.in.readInt(), value = s.in.readInt();
-            String[] values = ImagesJob.group(1);
+            String[] values = ImagesJob.group(ImagesJob.TOKEN_GROUP);
             AppxEngine.log("session " + s.number + ": event of object " + handle + ": " + value);
             if (handle == HANDLE && scanOpen && value > 0 && value <= values.length) {
                 setField(s, ROW, values[value - 1]);
