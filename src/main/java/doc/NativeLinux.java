@@ -16,13 +16,13 @@ public class NativeLinux implements Native {
     String[] runArgs = null;
     String filename = Globals.stripQuotesFromString(
       Globals.parseFirstQuotedString(displayString));
+    String program = new StringBuffer(String.valueOf(System.getProperty("user.dir"))).append(
+      File.separatorChar).append("appx_display").toString();
 
     if (remove)
-      runArgs = new String[] { new StringBuffer(String.valueOf(System.getProperty("user.dir"))).append(
-        File.separatorChar).append("appx_display").toString(), "-delete", filename };
+      runArgs = new String[] { program, "-delete", filename };
     else
-      runArgs = new String[] { new StringBuffer(String.valueOf(System.getProperty("user.dir"))).append(
-        File.separatorChar).append("appx_display").toString(), filename };
+      runArgs = new String[] { program, filename };
 
     return executeCommand(runArgs, wait);
   }
